@@ -1,0 +1,53 @@
+package obvinix.finalpiece.mixin;
+
+import java.util.List;
+
+import net.minecraft.class_3222;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+import obvinix.finalpiece.core.ability.type.ActiveAbility;
+import obvinix.finalpiece.core.ability.type.PassiveAbility;
+import obvinix.finalpiece.core.cooldown.Cooldowns;
+import obvinix.finalpiece.core.cooldown.ServerPlayerCooldowns;
+import obvinix.finalpiece.core.entity.FpCombatInfo;
+import obvinix.finalpiece.data.FpData;
+import obvinix.finalpiece.data.FpServerData;
+
+/**
+ * Gives server players the FpCombatInfo view, reading their data from the per-server saved state.
+ */
+@Mixin(class_3222.class)
+public class ServerPlayerEntityMixin implements FpCombatInfo {
+    @Override
+    public FpData finalpiece$getFpData() {
+        var self = (class_3222) (Object) this;
+
+        // Returns null when the player has no server, so callers must handle a missing FpData.
+        var server = self.method_5682();
+        if (server != null) {
+            var serverData = FpServerData.get(server);
+            return serverData.getPlayerData(self);
+        }
+        return null;
+
+    }
+
+    @Override
+    public Cooldowns finalpiece$getCooldowns() {
+        var self = (class_3222) (Object) this;
+        return ServerPlayerCooldowns.getCooldowns(self);
+    }
+
+    @Override
+    public List<ActiveAbility> finalpiece$getChosenActives() {
+        // Dereferences finalpiece$getFpData directly, so this throws if called while the player
+        // has no server; the same holds for the passives getter.
+        return finalpiece$getFpData().getPlayerData().getChosenActives();
+    }
+
+    @Override
+    public List<PassiveAbility> finalpiece$getEnabledPassives() {
+        return finalpiece$getFpData().getPlayerData().getEnabledPassives();
+    }
+}

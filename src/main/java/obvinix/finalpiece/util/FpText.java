@@ -1,0 +1,7 @@
+package obvinix.finalpiece.util;
+
+/**
+ * Text helpers class; currently it has no members.
+ */
+public class FpText {
+}
