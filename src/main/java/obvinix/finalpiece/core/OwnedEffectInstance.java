@@ -59,13 +59,9 @@ public class OwnedEffectInstance extends class_1293 {
         return owner;
     }
 
-    /**
-     * Takes a raw Object and casts it, so comparing against anything other than the parent effect
-     * type throws ClassCastException.
-     */
     @Override
-    public int compareTo(Object o) {
+    public int compareTo(class_1293 o) {
         // Ordering comes only from the parent comparison; the owner plays no part in it.
-        return super.method_5587((class_1293) o);
+        return super.method_5587(o);
     }
 }

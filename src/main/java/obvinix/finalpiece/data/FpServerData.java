@@ -38,7 +38,7 @@ public class FpServerData extends class_18 {
     * here.
     */
    public FpData getEntityData(class_1297 entity) {
-      return entity instanceof FpCombatInfo combatEntity ? combatEntity.finalpiece$getFpData() : null;
+      return entity instanceof FpCombatInfo combatEntity ? combatEntity.getFpData() : null;
    }
 
    /**

@@ -68,12 +68,12 @@ public class FpLanguageProvider extends FabricLanguageProvider {
         builder.add(FpItems.PIRATE_SPAWN_EGG, "Pirate Spawn Egg");
         builder.add(FpItems.TRAFALGAR_LAW_SPAWN_EGG, "Trafalgar Law Spawn Egg");
 
-        builder.add(FpItems.HITO_FRUIT, "Hito Fruit");
+        builder.add(FpItems.HITO_HITO_NO_MI, "Hito Fruit");
 
-        builder.add(FpItems.AWA_FRUIT, "Awa Fruit");
-        builder.add(FpItems.BOMU_FRUIT, "Bomu Fruit");
-        builder.add(FpItems.OPE_FRUIT, "Ope Fruit");
-        builder.add(FpItems.HIE_FRUIT, "Hie Fruit");
+        builder.add(FpItems.AWA_AWA_NO_MI, "Awa Fruit");
+        builder.add(FpItems.BOMU_BOMU_NO_MI, "Bomu Fruit");
+        builder.add(FpItems.OPE_OPE_NO_MI, "Ope Fruit");
+        builder.add(FpItems.HIE_HIE_NO_MI, "Hie Fruit");
 
         builder.add(FpEntities.MARINE, "Marine");
         builder.add(FpEntities.MARINE_CAPTAIN, "Marine Captain");

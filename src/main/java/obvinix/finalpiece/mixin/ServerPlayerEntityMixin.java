@@ -18,9 +18,9 @@ import obvinix.finalpiece.data.FpServerData;
  * Gives server players the FpCombatInfo view, reading their data from the per-server saved state.
  */
 @Mixin(class_3222.class)
-public class ServerPlayerEntityMixin implements FpCombatInfo {
+public abstract class ServerPlayerEntityMixin implements FpCombatInfo {
     @Override
-    public FpData finalpiece$getFpData() {
+    public FpData getFpData() {
         var self = (class_3222) (Object) this;
 
         // Returns null when the player has no server, so callers must handle a missing FpData.
@@ -34,20 +34,20 @@ public class ServerPlayerEntityMixin implements FpCombatInfo {
     }
 
     @Override
-    public Cooldowns finalpiece$getCooldowns() {
+    public Cooldowns getCooldowns() {
         var self = (class_3222) (Object) this;
         return ServerPlayerCooldowns.getCooldowns(self);
     }
 
     @Override
-    public List<ActiveAbility> finalpiece$getChosenActives() {
-        // Dereferences finalpiece$getFpData directly, so this throws if called while the player
+    public List<ActiveAbility> getChosenActives() {
+        // Dereferences getFpData directly, so this throws if called while the player
         // has no server; the same holds for the passives getter.
-        return finalpiece$getFpData().getPlayerData().getChosenActives();
+        return getFpData().getPlayerData().getChosenActives();
     }
 
     @Override
-    public List<PassiveAbility> finalpiece$getEnabledPassives() {
-        return finalpiece$getFpData().getPlayerData().getEnabledPassives();
+    public List<PassiveAbility> getEnabledPassives() {
+        return getFpData().getPlayerData().getEnabledPassives();
     }
 }

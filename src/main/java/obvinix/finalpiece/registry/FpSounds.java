@@ -12,6 +12,7 @@ import obvinix.finalpiece.FinalPiece;
 public class FpSounds {
     public static final class_3414 EXPLOSION = of("explosion");
     public static final class_3414 BUSOSHOKU_HAKI = of("busoshoku_haki");
+    public static final class_3414 KENBUSHOKU_HAKI = of("kenbushoku_haki");
     public static final class_3414 QUICK_TELEPORT = of("quick_teleport");
     public static final class_3414 ROOM_PLACE = of("room_place");
     public static final class_3414 ROOM_PLACING = of("room_placing");

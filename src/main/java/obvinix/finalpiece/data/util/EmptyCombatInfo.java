@@ -3,6 +3,8 @@ package obvinix.finalpiece.data.util;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.class_2960;
+
 import obvinix.finalpiece.core.ability.type.ActiveAbility;
 import obvinix.finalpiece.core.ability.type.PassiveAbility;
 import obvinix.finalpiece.core.cooldown.Cooldowns;
@@ -15,22 +17,27 @@ import obvinix.finalpiece.data.FpData;
 */
 public class EmptyCombatInfo implements FpCombatInfo {
     @Override
-    public FpData finalpiece$getFpData() {
+    public FpData getFpData() {
         return new FpData();
     }
 
     @Override
-    public Cooldowns finalpiece$getCooldowns() {
+    public Cooldowns getCooldowns() {
         return new SimpleCooldowns();
     }
 
     @Override
-    public List<ActiveAbility> finalpiece$getChosenActives() {
+    public List<ActiveAbility> getChosenActives() {
         return new ArrayList<>();
     }
 
     @Override
-    public List<PassiveAbility> finalpiece$getEnabledPassives() {
+    public List<PassiveAbility> getEnabledPassives() {
         return new ArrayList<>();
+    }
+
+    @Override
+    public class_2960 getSkinTexture() {
+        return null;
     }
 }

@@ -8,6 +8,7 @@ import obvinix.finalpiece.registry.payload.custom.c2s.LevelUpStatC2sPayload;
 import obvinix.finalpiece.registry.payload.custom.c2s.ability.AbilityHoldC2sPayload;
 import obvinix.finalpiece.registry.payload.custom.c2s.ability.AbilityStopHoldC2sPayload;
 import obvinix.finalpiece.registry.payload.custom.s2c.AbilityStateS2cPayload;
+import obvinix.finalpiece.registry.payload.custom.s2c.CameraShakeS2cPayload;
 import obvinix.finalpiece.registry.payload.custom.s2c.FpDataS2cPayload;
 import obvinix.finalpiece.registry.payload.custom.s2c.cooldown.CooldownSetS2cPayload;
 import obvinix.finalpiece.registry.payload.custom.s2c.cooldown.CooldownsSyncS2cPayload;
@@ -34,6 +35,7 @@ public class FpPayloads {
         S2C.register(CooldownSetS2cPayload.ID, CooldownSetS2cPayload.CODEC);
         S2C.register(OverlayAddS2cPayload.ID, OverlayAddS2cPayload.CODEC);
         S2C.register(OverlayRemoveS2cPayload.ID, OverlayRemoveS2cPayload.CODEC);
+        S2C.register(CameraShakeS2cPayload.ID, CameraShakeS2cPayload.CODEC);
 
         C2S.register(AbilityHoldC2sPayload.ID, AbilityHoldC2sPayload.CODEC);
         C2S.register(AbilityStopHoldC2sPayload.ID, AbilityStopHoldC2sPayload.CODEC);

@@ -1,5 +1,7 @@
 package obvinix.finalpiece.core.ability.type;
 
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 
@@ -8,6 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 import obvinix.finalpiece.core.ability.Ability;
 import obvinix.finalpiece.core.ability.AbilityContext;
+import obvinix.finalpiece.core.ability.AbilityData;
 import obvinix.finalpiece.core.ability.FpAbilities;
 import obvinix.finalpiece.core.entity.FpCombatInfo;
 import obvinix.finalpiece.core.entity.npc.NpcEntity;
@@ -25,7 +28,11 @@ public abstract class ActiveAbility implements Ability {
         FpAbilities.registerAbility(this);
     }
 
-    public boolean shouldNpcStart(NpcEntity npc, @NotNull class_1309 target) {
+    public boolean canNpcUse(NpcEntity npc, @NotNull class_1309 target) {
+        return false;
+    }
+
+    public boolean isPrioritizedForNpc(NpcEntity npc, @NotNull class_1309 target) {
         return false;
     }
 
@@ -38,12 +45,12 @@ public abstract class ActiveAbility implements Ability {
 
     public boolean hasCooldown(class_1309 user) {
         // Entities without FpCombatInfo never have a cooldown and setCooldown ignores them.
-        if (user instanceof FpCombatInfo combatEntity) return combatEntity.finalpiece$getCooldowns().has(getCooldownId());
+        if (user instanceof FpCombatInfo combatEntity) return combatEntity.getCooldowns().has(getCooldownId());
         return false;
     }
 
     public void setCooldown(class_1309 user, int ticks) {
-        if (user instanceof FpCombatInfo combatEntity) combatEntity.finalpiece$getCooldowns().set(getCooldownId(), ticks);
+        if (user instanceof FpCombatInfo combatEntity) combatEntity.getCooldowns().set(getCooldownId(), ticks);
     }
 
     public boolean canUse(class_1309 user) {
@@ -77,14 +84,28 @@ public abstract class ActiveAbility implements Ability {
     }
 
 
-    public void onStart(class_1309 user, AbilityContext ctx) { }
+    public void onStart(class_1309 user, AbilityContext ctx, AbilityData data) { }
 
-    public void onTick(class_1309 user, AbilityContext ctx) { }
+    public void onTick(class_1309 user, AbilityContext ctx, AbilityData data) { }
 
-    public void onStop(class_1309 user, AbilityContext ctx) { }
+    public void onStop(class_1309 user, AbilityContext ctx, AbilityData data) { }
 
 
     public void onAbilityTick() { }
+
+    /**
+     * Returning false cancels a hit on the user while this ability runs.
+     */
+    public boolean allowUserDamage(class_1309 user, class_1297 attacker, class_1282 source, AbilityContext ctx, AbilityData data) {
+        return true;
+    }
+
+    /**
+     * Returning false cancels a hit that the user deals while this ability runs.
+     */
+    public boolean allowEntityDamage(class_1309 user, class_1309 target, class_1282 source, AbilityContext ctx, AbilityData data) {
+        return true;
+    }
 
 
     @Override

@@ -21,7 +21,7 @@ public abstract class PassiveAbility implements Ability {
     /**
      * Returning false cancels the hit; any one enabled passive refusing cancels it.
      */
-    public boolean allowDamage(class_1309 user, class_1282 source, float amount) {
+    public boolean allowUserDamage(class_1309 user, class_1282 source, float amount) {
         return true;
     }
 

@@ -64,7 +64,7 @@ public class BlastExplosionExpander implements ExplosionExpander {
         // Particle count grows with the square of the size, e.g. size 8 at density 0.5 gives 32
         // emits; a negative or tiny product gives none.
         int count = (int) (size * size * particleDensity);
-        Emitter dustEmitter = Emitter.start(world)
+        Emitter dustEmitter = Emitter.of(world)
                 .setDelta(size / 2)
                 .setEffect(FpParticles.EXPLOSION_DUST);
         class_5819 random = world.method_8409();
@@ -77,7 +77,7 @@ public class BlastExplosionExpander implements ExplosionExpander {
             dustEmitter.emit(pos.method_1031(dX, dY, dZ));
         }
         // The single blast particle is emitted with count 0 and a delta of twice the size.
-        Emitter.start(world).setPos(pos).setDelta(size * 2).setCount(0)
+        Emitter.of(world).setPos(pos).setDelta(size * 2).setCount(0)
                 .setEffect(FpParticles.EXPLOSION_BLAST).emit();
     }
 }

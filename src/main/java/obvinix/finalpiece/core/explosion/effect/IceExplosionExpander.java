@@ -61,7 +61,7 @@ public class IceExplosionExpander implements ExplosionExpander {
         SoundPlayer.of(world).setPos(pos).setVolume((float) (1 + size / 16)).setSound(FpSounds.EXPLOSION).play();
         // Same scaling as the blast explosion: count grows with size squared times density.
         int count = (int) (size * size * particleDensity);
-        Emitter dustEmitter = Emitter.start(world)
+        Emitter dustEmitter = Emitter.of(world)
                 .setDelta(size / 2)
                 .setEffect(FpParticles.ICE);
         class_5819 random = world.method_8409();
@@ -71,7 +71,7 @@ public class IceExplosionExpander implements ExplosionExpander {
             int dZ = random.method_39332((int) -size, (int) size);
             dustEmitter.emit(pos.method_1031(dX, dY, dZ));
         }
-        Emitter.start(world).setPos(pos).setDelta(size * 2).setCount(0)
+        Emitter.of(world).setPos(pos).setDelta(size * 2).setCount(0)
                 .setEffect(FpParticles.ICE_EXPLOSION_BLAST).emit();
     }
 }

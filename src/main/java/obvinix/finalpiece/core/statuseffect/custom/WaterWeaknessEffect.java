@@ -20,6 +20,6 @@ public class WaterWeaknessEffect extends FpStatusEffect {
     @Override
     public boolean shouldBlockAbilities(class_1309 user) {
         // Blocks abilities only for entities exposing combat data that hold a devil fruit.
-        return user instanceof FpCombatInfo combatEntity && combatEntity.finalpiece$getFpData().getDevilFruit() != null;
+        return user instanceof FpCombatInfo combatEntity && combatEntity.getFpData().getDevilFruit() != null;
     }
 }

@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 
 import obvinix.finalpiece.FinalPieceClient;
 import obvinix.finalpiece.core.ability.ClientAbilityState;
+import obvinix.finalpiece.core.ability.manager.ClientAbilityManager;
 import obvinix.finalpiece.core.ability.type.ActiveAbility;
 import obvinix.finalpiece.core.cooldown.SimpleCooldowns;
 import obvinix.finalpiece.registry.payload.custom.s2c.AbilityStateS2cPayload;
@@ -29,7 +30,7 @@ public class FpClientNetworking {
     private static void onAbilityStatePayload(AbilityStateS2cPayload payload, ClientPlayNetworking.Context context) {
         ActiveAbility ability = payload.ability();
         ClientAbilityState state = payload.state();
-        Map<ActiveAbility, ClientAbilityState> states = FinalPieceClient.getAbilityStates();
+        Map<ActiveAbility, ClientAbilityState> states = ClientAbilityManager.getAbilityStates();
         // A null state means the server cleared this ability, so its entry is dropped instead of
         // stored as null.
         if (state == null) {

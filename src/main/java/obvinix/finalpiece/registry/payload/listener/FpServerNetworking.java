@@ -23,7 +23,7 @@ public class FpServerNetworking {
     private static void onLevelUpStatPayload(LevelUpStatC2sPayload payload, ServerPlayNetworking.Context context) {
         class_3222 player = context.player();
         FpStat stat = payload.stat();
-        FpData fpData = ((FpCombatInfo) player).finalpiece$getFpData();
+        FpData fpData = ((FpCombatInfo) player).getFpData();
         // Each guard returns without changing data: no data, no points left, or the stat already
         // at its max.
         if (fpData == null) return;

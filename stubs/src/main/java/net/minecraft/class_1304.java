@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's EquipmentSlot (the slots a living entity holds items in).
+package net.minecraft;
+
+public enum class_1304 {
+    /** The main hand. */
+    field_6173,
+    /** The slot the mod's swords name as theirs. */
+    field_6169
+}

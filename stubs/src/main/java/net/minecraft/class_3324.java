@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's PlayerManager (the players connected to the server).
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.server.MinecraftServer;
+
+public class class_3324 {
+    private final MinecraftServer server;
+    private final List<class_3222> players = new ArrayList<>();
+
+    public class_3324(MinecraftServer server) {
+        this.server = server;
+    }
+
+    /**
+     * Connects a player in the overworld as an operator: its connection is made, it joins the
+     * world and the list, then Fabric's INIT and JOIN events fire.
+     */
+    public class_3222 connect(String name, UUID uuid) {
+        class_3222 player = new class_3222(server.method_30002(), name, uuid);
+        class_3244 handler = new class_3244(player);
+        player.setNetworkHandler(handler);
+        player.setPermissionLevel(server.method_3798());
+        ServerPlayConnectionEvents.INIT.invoker().onPlayInit(handler, server);
+        server.method_30002().addEntity(player);
+        players.add(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(player), server);
+        return player;
+    }
+
+    /** Fires Fabric's DISCONNECT event, then takes the player out of the list and its world. */
+    public void disconnect(class_3222 player) {
+        if (!players.contains(player)) {
+            return;
+        }
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.getNetworkHandler(), server);
+        players.remove(player);
+        player.method_37908().removeEntity(player);
+    }
+
+    public List<class_3222> method_14571() {
+        return players;
+    }
+
+    public class_3222 method_14602(UUID uuid) {
+        for (class_3222 player : players) {
+            if (player.method_5667().equals(uuid)) {
+                return player;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SpawnReason (why an entity is being spawned).
+package net.minecraft;
+
+public enum class_3730 {
+    /** Spawned by a spawner block. */
+    field_16469
+}
