@@ -27,11 +27,11 @@ public class CommandContext<S> {
     /** The value parsed for the argument node named {@code name}. */
     public <V> V getArgument(String name, Class<V> clazz) {
         Object value = arguments.get(name);
-        if (value == null) {
+        if (!arguments.containsKey(name)) {
             throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
         }
         if (!clazz.isInstance(value)) {
-            throw new IllegalArgumentException("Argument '" + name + "' is a " + value.getClass().getSimpleName() + ", not " + clazz.getSimpleName());
+            throw new IllegalArgumentException("Argument '" + name + "' is " + (value == null ? "null" : "a " + value.getClass().getSimpleName()) + ", not " + clazz.getSimpleName());
         }
         return clazz.cast(value);
     }
