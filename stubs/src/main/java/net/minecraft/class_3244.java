@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_3244 implements class_5629 {
-    public final class_3222 field_14140;
+    /** The player on this connection; a respawn puts the new player object here. */
+    public class_3222 field_14140;
 
     public class_3244(class_3222 player) {
         this.field_14140 = player;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.MinecraftServer;
@@ -41,6 +42,25 @@ public class class_3324 {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.getNetworkHandler(), server);
         players.remove(player);
         player.method_37908().removeEntity(player);
+    }
+
+    /**
+     * Hook: respawns a player as the game does: a new player object on the same connection takes
+     * the old one's place in the world and the list (keeping its permission level and messages),
+     * then Fabric's AFTER_RESPAWN fires; {@code alive} is false after a death.
+     */
+    public class_3222 respawnPlayer(class_3222 oldPlayer, boolean alive) {
+        class_3222 player = new class_3222(server.method_30002(), oldPlayer.method_5820(), oldPlayer.method_5667());
+        class_3244 handler = oldPlayer.getNetworkHandler();
+        handler.field_14140 = player;
+        player.setNetworkHandler(handler);
+        player.setPermissionLevel(oldPlayer.getPermissionLevel());
+        player.getReceivedMessages().addAll(oldPlayer.getReceivedMessages());
+        oldPlayer.method_37908().removeEntity(oldPlayer);
+        server.method_30002().addEntity(player);
+        players.set(players.indexOf(oldPlayer), player);
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(oldPlayer, player, alive);
+        return player;
     }
 
     public List<class_3222> method_14571() {

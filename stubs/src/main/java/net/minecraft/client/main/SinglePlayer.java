@@ -19,7 +19,8 @@ public class SinglePlayer {
 
     public final MinecraftServer server;
     public final class_310 client;
-    public final class_3222 player;
+    /** The player on the server; a new object after each respawn. */
+    public class_3222 player;
     private int messagesRead;
 
     /**
@@ -61,9 +62,15 @@ public class SinglePlayer {
         else binding.release();
     }
 
-    /** Advances client and server by the given ticks (20 ticks are one second), rendering a frame after each. */
+    /**
+     * Advances client and server by the given ticks (20 ticks are one second), rendering a frame
+     * after each. A dead player is respawned first, as if Respawn were clicked on the death screen.
+     */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
+            if (!this.player.method_5805()) {
+                this.player = this.server.method_3760().respawnPlayer(this.player, false);
+            }
             this.client.tick();
             this.server.tick();
             this.client.render(0, 0);
