@@ -31,6 +31,9 @@ public abstract class class_1309 extends class_1297 {
     private int handSwingTicks;
     private float handSwingProgress;
     private float lastHandSwingProgress;
+    private class_1268 activeHand;
+    private class_1799 activeItemStack = class_1799.field_8037;
+    private int itemUseTimeLeft;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -60,6 +63,7 @@ public abstract class class_1309 extends class_1297 {
         }
         if (method_37908() instanceof class_3218 serverWorld) {
             tickStatusEffects(serverWorld);
+            tickActiveItemStack();
         }
         if (health > method_6063()) {
             health = method_6063();
@@ -244,6 +248,27 @@ public abstract class class_1309 extends class_1297 {
             method_5673(class_1304.field_6173, stack);
         } else {
             offHandStack = stack;
+        }
+    }
+
+    /** Starts using the stack in the hand over its use time (eating, drinking). */
+    public void setCurrentHand(class_1268 hand) {
+        activeHand = hand;
+        activeItemStack = method_5998(hand);
+        itemUseTimeLeft = activeItemStack.method_7909().getMaxUseTime(activeItemStack);
+    }
+
+    /** The use stops when the stack leaves the hand; when its time is over the item finishes and what it leaves is held. */
+    private void tickActiveItemStack() {
+        if (activeItemStack.method_7960()) {
+            return;
+        }
+        if (method_5998(activeHand) != activeItemStack) {
+            activeItemStack = class_1799.field_8037;
+        } else if (--itemUseTimeLeft <= 0) {
+            class_1799 stack = activeItemStack;
+            activeItemStack = class_1799.field_8037;
+            method_6122(activeHand, stack.method_7909().method_7861(stack, method_37908(), this));
         }
     }
 

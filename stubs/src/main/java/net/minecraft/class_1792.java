@@ -46,7 +46,16 @@ public class class_1792 implements class_1935 {
 
     /** Starts eating or drinking a consumable item (accepted); other items do nothing on use. */
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-        return user.method_5998(hand).method_57826(class_9334.field_53964) ? class_1269.field_52422 : class_1269.field_5811;
+        if (!user.method_5998(hand).method_57826(class_9334.field_53964)) {
+            return class_1269.field_5811;
+        }
+        user.setCurrentHand(hand);
+        return class_1269.field_52422;
+    }
+
+    /** Called when the holder uses the stack on a block face; plain items do nothing there. */
+    public class_1269 useOnBlock(class_1657 user, class_1268 hand, class_2338 pos, class_2350 side) {
+        return class_1269.field_5811;
     }
 
     /** Called when the use time is over: a consumable is consumed; the result is what stays in the hand. */

@@ -20,6 +20,7 @@ public abstract class class_1937 implements class_1936 {
     private final Map<UUID, class_1297> entitiesByUuid = new HashMap<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
+    private final Map<class_3414, Integer> soundCounts = new HashMap<>();
 
     protected class_1937(boolean isClient, class_5455 registryManager) {
         this.field_9236 = isClient;
@@ -226,8 +227,14 @@ public abstract class class_1937 implements class_1936 {
         return new class_3965(end, class_2338.method_49638(end), true);
     }
 
-    /** Sounds are not played by the stand-in. */
+    /** Sounds are not played by the stand-in, only counted. */
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        soundCounts.merge(sound, 1, Integer::sum);
+    }
+
+    /** How many times the sound was played in this world. */
+    public int getSoundCount(class_3414 sound) {
+        return soundCounts.getOrDefault(sound, 0);
     }
 
     /** The stand-in has no game event listeners. */

@@ -3,5 +3,7 @@ package net.minecraft;
 
 public enum class_3730 {
     /** Spawned by a spawner block. */
-    field_16469
+    field_16469,
+    /** Spawned by using a spawn egg. */
+    SPAWN_ITEM_USE
 }
