@@ -102,8 +102,9 @@ public abstract class class_1297 implements class_5568, class_1275, class_9015 {
     }
 
     /**
-     * Moves by the velocity. The only collision is the floor: falling onto a block that blocks
-     * movement stops on top of it, which sets on-ground, ends the fall and steps on that block.
+     * Moves by the velocity. The only collision is the floor: falling onto a block whose collision
+     * shape for this entity is not empty stops on top of it, which sets on-ground, ends the fall
+     * and steps on that block.
      */
     void moveByVelocity() {
         double x = pos.field_1352 + velocity.field_1352;
@@ -115,7 +116,7 @@ public abstract class class_1297 implements class_5568, class_1275, class_9015 {
             int bottom = (int) Math.floor(y - 1.0E-6);
             for (int by = top; by >= bottom && floor == null; by--) {
                 class_2338 at = class_2338.method_49638(new class_243(x, by, z));
-                if (world.method_8320(at).method_51366()) {
+                if (!world.method_8320(at).getCollisionShape(world, at, class_3726.of(this)).isEmpty()) {
                     floor = at;
                 }
             }

@@ -27,6 +27,16 @@ public class class_2586 {
     protected void method_11014(class_11368 view) {
     }
 
+    /** Hook: loads the saved data into this block entity, as the game does for a block placed with data. */
+    public void read(class_11368 view) {
+        method_11014(view);
+    }
+
+    /** Hook: saves this block entity's data into the view. */
+    public void write(class_11372 view) {
+        method_11007(view);
+    }
+
     public class_2591<?> getType() {
         return type;
     }
