@@ -1,0 +1,210 @@
+package obvinix.finalpiece;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_1282;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+import net.minecraft.class_8111;
+import net.minecraft.client.main.SinglePlayer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import obvinix.finalpiece.ability.fruit.hie.IceBallAbility;
+import obvinix.finalpiece.ability.fruit.hie.IceCapsuleAbility;
+import obvinix.finalpiece.ability.fruit.hie.IcePartisanAbility;
+import obvinix.finalpiece.ability.fruit.hie.IceTimeAbility;
+import obvinix.finalpiece.ability.fruit.hie.PheasantBeakAbility;
+import obvinix.finalpiece.ability.fruit.kiro.KiloJumpAbility;
+import obvinix.finalpiece.ability.fruit.kiro.ZeroWeightAbility;
+import obvinix.finalpiece.ability.haki.busoshoku.BusoshokuCoveringAbility;
+import obvinix.finalpiece.core.ability.AbilityContext;
+import obvinix.finalpiece.core.ability.manager.ClientAbilityManager;
+import obvinix.finalpiece.core.ability.manager.ServerAbilityManager;
+import obvinix.finalpiece.core.ability.type.ActiveAbility;
+import obvinix.finalpiece.core.cooldown.Cooldowns;
+import obvinix.finalpiece.core.entity.FpCombatInfo;
+import obvinix.finalpiece.core.lock.LockSystem;
+import obvinix.finalpiece.registry.payload.custom.c2s.ChosenAbilitiesC2sPayload;
+
+/** Using a chosen ability with its key: the server's ability manager, locks, cooldowns, passives, pages. */
+class AbilityUseTest {
+    private static final ZeroWeightAbility ZERO_WEIGHT = ZeroWeightAbility.INSTANCE;
+    private static final BusoshokuCoveringAbility COVERING = BusoshokuCoveringAbility.INSTANCE;
+
+    @TempDir
+    Path dir;
+    private SinglePlayer game;
+
+    @BeforeEach
+    void start() {
+        game = new SinglePlayer(dir.resolve("world"));
+    }
+
+    @AfterEach
+    void stop() {
+        game.stop();
+    }
+
+    private boolean using(ActiveAbility ability) {
+        return ServerAbilityManager.isUsing(game.player, ability);
+    }
+
+    private Cooldowns serverCooldowns() {
+        return ((FpCombatInfo) game.player).getCooldowns();
+    }
+
+    @Test
+    void holdingTheKeyRunsTheAbilityOnTheServerAndItsStateAndCooldownComeBack() {
+        AbilityKeys.ready(game, "kiro_kiro_no_mi", ZERO_WEIGHT, KiloJumpAbility.INSTANCE);
+        game.key(AbilityKeys.slotKey(0), true);
+        game.tick(5);
+        AbilityContext ctx = ServerAbilityManager.getUsingAbilities(game.player).get(ZERO_WEIGHT);
+        assertEquals(5, ctx.getTick());
+        assertEquals(5, ctx.getHoldTick());
+        assertSame(ZERO_WEIGHT, LockSystem.getLock(game.player).getAbility());
+        assertTrue(ClientAbilityManager.getAbilityStates().get(ZERO_WEIGHT).isHolding());
+        assertTrue(game.player.method_23318() > 2, "Zero Weight lifts the player");
+
+        // Released: still in use for the tick that cancels it, then stopped with its cooldown.
+        game.key(AbilityKeys.slotKey(0), false);
+        game.tick(1);
+        assertFalse(ClientAbilityManager.getAbilityStates().get(ZERO_WEIGHT).isHolding());
+        game.tick(1);
+        assertFalse(using(ZERO_WEIGHT));
+        assertNull(LockSystem.getLock(game.player));
+        assertFalse(ClientAbilityManager.getAbilityStates().containsKey(ZERO_WEIGHT));
+        String cooldown = ZERO_WEIGHT.getCooldownId();
+        assertEquals(200, FinalPieceClient.getCooldowns().get(cooldown));
+        assertEquals(199, serverCooldowns().get(cooldown));
+
+        AbilityKeys.hold(game, 0, 1);
+        assertFalse(using(ZERO_WEIGHT), "on cooldown");
+        game.tick(199);
+        assertFalse(serverCooldowns().has(cooldown));
+        assertFalse(FinalPieceClient.getCooldowns().has(cooldown));
+        AbilityKeys.hold(game, 0, 1);
+        assertTrue(using(ZERO_WEIGHT));
+        game.tick(2);
+        assertFalse(using(ZERO_WEIGHT));
+    }
+
+    @Test
+    void aLockKeepsOtherAbilitiesOutAndBypassSkipsCooldowns() {
+        AbilityKeys.ready(game, "kiro_kiro_no_mi", ZERO_WEIGHT, COVERING);
+        game.key(AbilityKeys.slotKey(0), true);
+        game.tick(1);
+        AbilityKeys.tap(game, AbilityKeys.slotKey(1));
+        assertFalse(using(COVERING), "Zero Weight's lock blocks the covering");
+        game.key(AbilityKeys.slotKey(0), false);
+        game.tick(2);
+        assertFalse(LockSystem.hasLock(game.player));
+
+        // Without the lock the covering starts, and it takes none of its own.
+        AbilityKeys.tap(game, AbilityKeys.slotKey(1));
+        assertTrue(using(COVERING));
+        assertFalse(LockSystem.hasLock(game.player));
+
+        // Bypass clears Zero Weight's cooldown and records no new ones.
+        game.command("/finalpiece cooldowns set_bypass @s true");
+        AbilityKeys.tap(game, AbilityKeys.slotKey(1));
+        assertFalse(using(COVERING));
+        AbilityKeys.hold(game, 0, 1);
+        assertTrue(using(ZERO_WEIGHT));
+        game.tick(2);
+        assertFalse(using(ZERO_WEIGHT));
+        assertTrue(serverCooldowns().getMap().isEmpty());
+        assertTrue(FinalPieceClient.getCooldowns().getMap().isEmpty());
+    }
+
+    @Test
+    void anAbilityStopsWhenCanceledUnchosenOrItsUserDies() {
+        AbilityKeys.ready(game, "kiro_kiro_no_mi", ZERO_WEIGHT, KiloJumpAbility.INSTANCE);
+        game.command("/finalpiece cooldowns set_bypass @s true");
+        // Zero Weight cancels itself after 20 ticks although its key is still held.
+        game.key(AbilityKeys.slotKey(0), true);
+        game.tick(21);
+        assertTrue(using(ZERO_WEIGHT));
+        game.tick(1);
+        assertFalse(using(ZERO_WEIGHT));
+        game.key(AbilityKeys.slotKey(0), false);
+        game.tick(1);
+
+        game.key(AbilityKeys.slotKey(0), true);
+        game.tick(2);
+        AbilityKeys.choose(KiloJumpAbility.INSTANCE);
+        game.tick(1);
+        assertFalse(using(ZERO_WEIGHT));
+        assertFalse(ClientAbilityManager.getAbilityStates().containsKey(ZERO_WEIGHT));
+        game.key(AbilityKeys.slotKey(0), false);
+        game.tick(1);
+
+        AbilityKeys.choose(ZERO_WEIGHT);
+        game.key(AbilityKeys.slotKey(0), true);
+        game.tick(2);
+        assertTrue(using(ZERO_WEIGHT));
+        game.player.method_5768(game.server.method_30002());
+        game.tick(1);
+        assertFalse(using(ZERO_WEIGHT));
+        assertFalse(LockSystem.hasLock(game.player));
+        game.key(AbilityKeys.slotKey(0), false);
+        game.tick(1);
+    }
+
+    @Test
+    void passivesRefuseDamageUnlessWaterWeaknessBlocksThemAndTheKeys() {
+        AbilityKeys.ready(game, "yuki_yuki_no_mi", COVERING);
+        class_3218 world = game.server.method_30002();
+        class_1282 hit = new class_1282(world.method_30349().method_66874(class_8111.field_42348));
+        float health = game.player.method_6032();
+        assertFalse(game.player.method_64397(world, hit, 4), "the logia protection refuses the hit");
+        assertEquals(health, game.player.method_6032());
+
+        world.method_8501(game.player.method_24515(), class_2246.field_10382.method_9564());
+        game.tick(1);
+        assertTrue(game.player.method_64397(world, hit, 4));
+        assertEquals(health - 4, game.player.method_6032());
+        AbilityKeys.tap(game, AbilityKeys.slotKey(0));
+        assertFalse(using(COVERING));
+    }
+
+    @Test
+    void pagesShiftTheKeysAndOnlyEnabledPassivesTick() {
+        AbilityKeys.ready(game, "hie_hie_no_mi", IcePartisanAbility.INSTANCE, IceCapsuleAbility.INSTANCE,
+                IceBallAbility.INSTANCE, PheasantBeakAbility.INSTANCE, IceTimeAbility.INSTANCE, COVERING);
+        assertEquals(1, FinalPieceClient.getMaxPage());
+        AbilityKeys.tap(game, "key.finalpiece.next_page");
+        assertEquals(1, FinalPieceClient.getPage());
+        AbilityKeys.tap(game, AbilityKeys.slotKey(0));
+        assertTrue(using(COVERING), "Z on the second page is the sixth chosen ability");
+        AbilityKeys.tap(game, AbilityKeys.slotKey(0));
+        assertFalse(using(COVERING));
+        AbilityKeys.tap(game, "key.finalpiece.next_page");
+        assertEquals(0, FinalPieceClient.getPage());
+        AbilityKeys.tap(game, "key.finalpiece.previous_page");
+        assertEquals(1, FinalPieceClient.getPage());
+
+        // Ice Walk freezes water near the player while enabled, and not once Apply turns it off.
+        class_3218 world = game.server.method_30002();
+        class_2338 pos = game.player.method_24515().method_10069(1, 0, 0);
+        world.method_8501(pos, class_2246.field_10382.method_9564());
+        game.tick(1);
+        assertSame(class_2246.field_10110, world.method_8320(pos).method_26204());
+        ClientPlayNetworking.send(new ChosenAbilitiesC2sPayload(List.of(COVERING), List.of()));
+        world.method_8501(pos, class_2246.field_10382.method_9564());
+        game.tick(1);
+        assertSame(class_2246.field_10382, world.method_8320(pos).method_26204());
+    }
+}
