@@ -2,8 +2,10 @@
 package net.minecraft;
 
 import java.nio.file.Path;
+import java.util.Random;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.impl.client.particle.ClientParticleManager;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5425 {
@@ -39,8 +41,9 @@ public class class_3218 extends class_1937 implements class_5425 {
     }
 
     /**
-     * The stand-in client shows no server particles; like the game, this answers how many players in
-     * this world were near enough to be sent them (within 32 blocks, or 512 when forced).
+     * Sends the particles to the players in this world near enough (within 32 blocks, or 512 when
+     * forced) and answers how many they were; the client's own player gets them in its particle
+     * manager, as the game's client does with the particle packet.
      */
     public <T extends class_2394> int method_14199(T effect, boolean force, boolean important, double x, double y, double z,
             int count, double deltaX, double deltaY, double deltaZ, double speed) {
@@ -49,8 +52,26 @@ public class class_3218 extends class_1937 implements class_5425 {
         for (class_1297 entity : getEntityList()) {
             if (entity instanceof class_3222 player && player.method_19538().method_1022(new class_243(x, y, z)) <= range) {
                 players++;
+                class_746 local = class_310.method_1551().field_1724;
+                if (local != null && local.method_5667().equals(player.method_5667())) {
+                    addClientParticles(effect, x, y, z, count, deltaX, deltaY, deltaZ, speed);
+                }
             }
         }
         return players;
+    }
+
+    /** No count: one particle moving by delta times speed; else count particles spread by delta around the point. */
+    private static void addClientParticles(class_2394 effect, double x, double y, double z,
+            int count, double deltaX, double deltaY, double deltaZ, double speed) {
+        if (count == 0) {
+            ClientParticleManager.addParticle(effect, x, y, z, deltaX * speed, deltaY * speed, deltaZ * speed);
+            return;
+        }
+        Random random = new Random();
+        for (int i = 0; i < count; i++) {
+            ClientParticleManager.addParticle(effect, x + random.nextGaussian() * deltaX, y + random.nextGaussian() * deltaY,
+                    z + random.nextGaussian() * deltaZ, random.nextGaussian() * speed, random.nextGaussian() * speed, random.nextGaussian() * speed);
+        }
     }
 }
