@@ -16,6 +16,7 @@ import net.minecraft.class_1309;
 import obvinix.finalpiece.core.entity.render.RenderStateExpander;
 import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlayAddS2cPayload;
 import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlayRemoveS2cPayload;
+import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlaysSyncS2cPayload;
 
 @Environment(EnvType.CLIENT)
 public class FpOverlaysClient {
@@ -27,6 +28,16 @@ public class FpOverlaysClient {
     public static void initialise() {
         ClientPlayNetworking.registerGlobalReceiver(OverlayAddS2cPayload.ID, FpOverlaysClient::onOverlayAddPayload);
         ClientPlayNetworking.registerGlobalReceiver(OverlayRemoveS2cPayload.ID, FpOverlaysClient::onOverlayRemovePayload);
+        ClientPlayNetworking.registerGlobalReceiver(OverlaysSyncS2cPayload.ID, FpOverlaysClient::onOverlaysSyncPayload);
+    }
+
+    private static void onOverlaysSyncPayload(OverlaysSyncS2cPayload payload, ClientPlayNetworking.Context context) {
+        map.clear();
+        payload.overlays().forEach((uuid, overlays) -> map.put(uuid, new HashSet<>(overlays)));
+    }
+
+    public static void clear() {
+        map.clear();
     }
 
     private static void onOverlayAddPayload(OverlayAddS2cPayload payload, ClientPlayNetworking.Context context) {

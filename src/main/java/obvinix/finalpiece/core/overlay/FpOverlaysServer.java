@@ -6,15 +6,20 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1309;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.server.MinecraftServer;
 
 import obvinix.finalpiece.FinalPiece;
 import obvinix.finalpiece.core.entity.EntityExpander;
 import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlayAddS2cPayload;
 import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlayRemoveS2cPayload;
+import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlaysSyncS2cPayload;
 
 public class FpOverlaysServer {
     /**
@@ -25,6 +30,15 @@ public class FpOverlaysServer {
 
 
     public static void initialise() {
+        ServerPlayConnectionEvents.JOIN.register(FpOverlaysServer::onJoin);
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> map.clear());
+    }
+
+    /**
+     * A joining player missed the add payloads sent before, so it gets every overlay at once.
+     */
+    private static void onJoin(class_3244 handler, PacketSender sender, MinecraftServer server) {
+        ServerPlayNetworking.send(handler.field_14140, new OverlaysSyncS2cPayload(map));
     }
 
     public static void addOverlay(class_1309 entity, FpOverlay overlay) {

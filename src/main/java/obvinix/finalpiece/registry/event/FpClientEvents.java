@@ -5,6 +5,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_634;
 
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.core.ability.manager.ClientAbilityManager;
+import obvinix.finalpiece.core.overlay.FpOverlaysClient;
 import obvinix.finalpiece.data.FpData;
 
 public class FpClientEvents {
@@ -23,5 +25,7 @@ public class FpClientEvents {
         // A fresh data object rather than null, so client code reading it after disconnect still
         // gets a value.
         FinalPieceClient.setFpData(new FpData());
+        ClientAbilityManager.getAbilityStates().clear();
+        FpOverlaysClient.clear();
     }
 }

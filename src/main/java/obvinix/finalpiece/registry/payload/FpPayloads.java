@@ -14,6 +14,7 @@ import obvinix.finalpiece.registry.payload.custom.s2c.cooldown.CooldownSetS2cPay
 import obvinix.finalpiece.registry.payload.custom.s2c.cooldown.CooldownsSyncS2cPayload;
 import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlayAddS2cPayload;
 import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlayRemoveS2cPayload;
+import obvinix.finalpiece.registry.payload.custom.s2c.overlay.OverlaysSyncS2cPayload;
 
 /**
  * Registers every payload codec with Fabric for the play phase. Server-to-client types go on the
@@ -35,6 +36,7 @@ public class FpPayloads {
         S2C.register(CooldownSetS2cPayload.ID, CooldownSetS2cPayload.CODEC);
         S2C.register(OverlayAddS2cPayload.ID, OverlayAddS2cPayload.CODEC);
         S2C.register(OverlayRemoveS2cPayload.ID, OverlayRemoveS2cPayload.CODEC);
+        S2C.register(OverlaysSyncS2cPayload.ID, OverlaysSyncS2cPayload.CODEC);
         S2C.register(CameraShakeS2cPayload.ID, CameraShakeS2cPayload.CODEC);
 
         C2S.register(AbilityHoldC2sPayload.ID, AbilityHoldC2sPayload.CODEC);
