@@ -112,7 +112,7 @@ public class MarineCaptainEntity extends NpcEntity {
             this.fpData.setDevilFruit(BoxItem.getRandomFruitByRarity(fruitRarity));
         }
 
-        // 10% chance of haki; BUSOSHOKU_HAKI is added again after the switch whatever the roll.
+        // 10% chance of haki: both kinds on a roll of 0, KENBUSHOKU_HAKI alone on 1.
         if (this.field_5974.method_43058() <= 0.1) {
             switch (this.field_5974.method_43048(2)) {
                 // Case 0 has no break and goes on to add KENBUSHOKU_HAKI as well, so both rolls
@@ -124,8 +124,6 @@ public class MarineCaptainEntity extends NpcEntity {
                     this.fpData.getContainers().add(FpAbilities.KENBUSHOKU_HAKI);
                     break;
             }
-
-            this.fpData.getContainers().add(FpAbilities.BUSOSHOKU_HAKI);
 
             this.fpData.setStat(FpStat.HAKI, 40);
         }
