@@ -85,9 +85,9 @@ public abstract class class_1308 extends class_1309 {
         }
     }
 
-    /** Hook: a melee hit on the target with the mob's attack damage; true when it hurt. */
+    /** Hook: a melee hit on the target with the mob's attack damage plus the main-hand weapon's; true when it hurt. */
     public boolean tryAttack(class_3218 world, class_1297 target) {
-        float damage = (float) getAttributeValue(class_5134.field_23721);
+        float damage = (float) getAttributeValue(class_5134.field_23721) + method_6047().method_7909().getAttackDamage();
         return target.method_64397(world, new class_1282(world.method_30349().method_66874(MOB_ATTACK), this), damage);
     }
 }
