@@ -91,6 +91,25 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    /** Writes the entity's data, its health and each attribute's base value and persistent modifiers. */
+    @Override
+    public void method_5647(class_11372 view) {
+        super.method_5647(view);
+        class_2487 saved = new class_2487();
+        attributes.forEach((attribute, instance) -> saved.method_10566(attribute.getKey().orElseThrow().getValue().toString(), instance.toNbt()));
+        view.nbt.method_10566("attributes", saved);
+        view.nbt.method_10582("Health", Float.toString(health));
+    }
+
+    /** Reads back what {@link #method_5647} wrote: the attributes first, so the health fits the maximum they give. */
+    @Override
+    public void method_5651(class_11368 view) {
+        super.method_5651(view);
+        class_2487 saved = view.nbt.method_68568("attributes");
+        attributes.forEach((attribute, instance) -> saved.method_10562(attribute.getKey().orElseThrow().getValue().toString()).ifPresent(instance::readNbt));
+        method_6033(Float.parseFloat(view.nbt.method_68564("Health", Float.toString(health))));
+    }
+
     public class_1324 method_5996(class_6880<class_1320> attribute) {
         return attributes.get(attribute);
     }
