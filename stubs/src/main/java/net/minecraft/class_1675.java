@@ -10,14 +10,15 @@ public final class class_1675 {
     }
 
     /**
-     * Casts the entity's movement for this tick: the first block in the way shortens it, then the
-     * nearest accepted entity on the shortened path wins; otherwise the block hit (or a miss).
+     * Casts the entity's movement for this tick: the first block in the way (by its collision
+     * shape for the entity) shortens it, then the nearest accepted entity on the shortened path
+     * wins; otherwise the block hit (or a miss).
      */
     public static class_239 method_49997(class_1297 entity, Predicate<class_1297> predicate) {
         class_1937 world = entity.method_37908();
         class_243 start = entity.method_19538();
         class_243 velocity = entity.method_18798();
-        class_3965 blockHit = world.raycastBlocks(start, start.method_1019(velocity));
+        class_3965 blockHit = world.raycastBlocks(start, start.method_1019(velocity), entity);
         class_243 end = blockHit.method_17784();
         class_238 area = entity.method_5829().method_18804(velocity).method_1014(1.0);
         class_3966 entityHit = null;

@@ -200,6 +200,11 @@ public abstract class class_1937 implements class_1936 {
      * or a miss at the end point.
      */
     public class_3965 raycastBlocks(class_243 start, class_243 end) {
+        return raycastBlocks(start, end, null);
+    }
+
+    /** As above, but for a moving entity a block stops it only where its collision shape for that entity is not empty. */
+    public class_3965 raycastBlocks(class_243 start, class_243 end, class_1297 entity) {
         double[] from = {start.field_1352, start.field_1351, start.field_1350};
         double[] delta = {end.field_1352 - from[0], end.field_1351 - from[1], end.field_1350 - from[2]};
         int[] cell = new int[3];
@@ -216,7 +221,8 @@ public abstract class class_1937 implements class_1936 {
         double t = 0;
         while (t <= 1) {
             class_2338 pos = new class_2338(cell[0], cell[1], cell[2]);
-            if (method_8320(pos).method_51366()) {
+            class_2680 state = method_8320(pos);
+            if (entity == null ? state.method_51366() : !state.getCollisionShape(this, pos, class_3726.of(entity)).isEmpty()) {
                 return new class_3965(new class_243(from[0] + delta[0] * t, from[1] + delta[1] * t, from[2] + delta[2] * t), pos, false);
             }
             int axis = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
