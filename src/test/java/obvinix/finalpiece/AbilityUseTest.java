@@ -102,6 +102,24 @@ class AbilityUseTest {
     }
 
     @Test
+    void anAbilityRunningWhenTheWorldStopsLeavesNothingBehindInTheNextWorld() {
+        AbilityKeys.ready(game, "kiro_kiro_no_mi", ZERO_WEIGHT);
+        game.key(AbilityKeys.slotKey(0), true);
+        game.tick(2);
+        game.stop();
+        game.key(AbilityKeys.slotKey(0), false);
+
+        // Zero Weight would stop by itself after 20 ticks: in the next world nothing of it is left.
+        game = new SinglePlayer(dir.resolve("world"));
+        game.tick(30);
+        assertTrue(FinalPieceClient.getCooldowns().getMap().isEmpty());
+        AbilityKeys.ready(game, "kiro_kiro_no_mi", ZERO_WEIGHT);
+        AbilityKeys.hold(game, 0, 2);
+        game.tick(2);
+        assertEquals(200, FinalPieceClient.getCooldowns().get(ZERO_WEIGHT.getCooldownId()));
+    }
+
+    @Test
     void aLockKeepsOtherAbilitiesOutAndBypassSkipsCooldowns() {
         AbilityKeys.ready(game, "kiro_kiro_no_mi", ZERO_WEIGHT, COVERING);
         game.key(AbilityKeys.slotKey(0), true);

@@ -5,6 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1282;
@@ -40,6 +41,8 @@ public class ServerAbilityManager {
 
     public static void initialise() {
         ServerTickEvents.END_SERVER_TICK.register(ServerAbilityManager::onEndServerTick);
+        // Abilities in use end with their server, so none is ticked on into the next world.
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> map.clear());
         ServerLivingEntityEvents.ALLOW_DAMAGE.register(ServerAbilityManager::onAllowDamage);
 
         ServerPlayNetworking.registerGlobalReceiver(AbilityHoldC2sPayload.ID, ServerAbilityManager::onAbilityHoldPayload);
