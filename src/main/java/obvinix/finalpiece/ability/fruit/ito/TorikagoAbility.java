@@ -50,9 +50,9 @@ public class TorikagoAbility extends ActiveAbility {
     @Override
     public boolean shouldNpcStopHolding(NpcEntity npc, @Nullable class_1309 target, AbilityContext ctx) {
         AbilityData data = ctx.getData();
-        // Stops once the cage radius is at least 10 blocks beyond the NPC's distance to its
-        // target, so the target ends up well inside.
-        return data.has("size") && data.getFloat("size") >= npc.method_5739(target) + 10;
+        // Stops at once if the target is gone, or once the cage radius is at least 10 blocks
+        // beyond the NPC's distance to its target, so the target ends up well inside.
+        return target == null || data.has("size") && data.getFloat("size") >= npc.method_5739(target) + 10;
     }
 
     @Override
