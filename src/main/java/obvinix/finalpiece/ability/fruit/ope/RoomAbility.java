@@ -82,7 +82,7 @@ public class RoomAbility extends ActiveAbility {
     @Override
     public void onStart(class_1309 user, AbilityContext ctx, AbilityData data) {
         // Locking is done by hand here instead of through the lock system, and released in
-        // onPlaced.
+        // onPlaced, or in onStop when the Room stops before it is placed.
         lock(user, ctx);
         // The room is stored through the spawn callback, so getRoom(ctx) may be null on ticks
         // before it runs.
@@ -153,6 +153,7 @@ public class RoomAbility extends ActiveAbility {
 
     @Override
     public void onStop(class_1309 user, AbilityContext ctx, AbilityData data) {
+        unlock(user);
         RoomEntity room = getRoom(ctx);
 
         if (room != null) {

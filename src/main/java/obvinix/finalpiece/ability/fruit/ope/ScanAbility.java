@@ -106,7 +106,7 @@ public class ScanAbility extends ActiveAbility {
         var targetItem = targetStack.method_7909();
 
         if (userItem == targetItem) {
-            if (userStack.method_7919() < targetStack.method_7919()) {
+            if (targetStack.method_7919() < userStack.method_7919()) {
                 return true;
             }
 
