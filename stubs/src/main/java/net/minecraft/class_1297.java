@@ -104,7 +104,7 @@ public abstract class class_1297 implements class_5568, class_1275, class_9015 {
     /**
      * Moves by the velocity. The only collision is the floor: falling onto a block whose collision
      * shape for this entity is not empty stops on top of it, which sets on-ground, ends the fall
-     * and steps on that block.
+     * (see {@link #onLanding}) and steps on that block.
      */
     void moveByVelocity() {
         double x = pos.field_1352 + velocity.field_1352;
@@ -124,6 +124,7 @@ public abstract class class_1297 implements class_5568, class_1275, class_9015 {
         if (floor != null) {
             y = floor.method_10264() + 1;
             velocity = new class_243(velocity.field_1352, 0, velocity.field_1350);
+            onLanding(field_6017);
             field_6017 = 0;
         } else if (y < pos.field_1351) {
             field_6017 += pos.field_1351 - y;
@@ -134,6 +135,10 @@ public abstract class class_1297 implements class_5568, class_1275, class_9015 {
             class_2680 state = world.method_8320(floor);
             state.method_26204().method_9591(world, floor, state, this);
         }
+    }
+
+    /** Hook: the entity lands on a floor after falling the given distance. */
+    void onLanding(double fallDistance) {
     }
 
     /** Called by the world before each tick so the in-between positions run from here. */

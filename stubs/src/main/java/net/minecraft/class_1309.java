@@ -154,6 +154,15 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
+    /** A fall of more than 3 blocks hurts on landing, by the blocks past 3 (rounded up), as fall damage. */
+    @Override
+    void onLanding(double fallDistance) {
+        int damage = (int) Math.ceil(fallDistance - 3);
+        if (damage > 0 && method_37908() instanceof class_3218 world) {
+            method_64397(world, new class_1282(world.method_30349().method_66874(class_8111.field_42345)), damage);
+        }
+    }
+
     /** Fires Fabric's AFTER_DEATH, then removes the entity. */
     private void onDeath(class_1282 source) {
         dead = true;
