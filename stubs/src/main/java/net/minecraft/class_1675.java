@@ -32,7 +32,7 @@ public final class class_1675 {
         return entityHit != null ? entityHit : blockHit;
     }
 
-    /** The fraction of the segment at which it enters the box (0 when it starts inside), or -1 when it misses. */
+    /** The fraction of the segment at which it enters the box, or -1 when it misses or starts inside (or on) it. */
     static double entryFraction(class_243 start, class_243 end, class_238 box) {
         double[] from = {start.field_1352, start.field_1351, start.field_1350};
         double[] delta = {end.field_1352 - from[0], end.field_1351 - from[1], end.field_1350 - from[2]};
@@ -55,6 +55,6 @@ public final class class_1675 {
                 return -1;
             }
         }
-        return enter;
+        return enter > 0 ? enter : -1;
     }
 }
