@@ -25,8 +25,7 @@ public final class class_1675 {
         double nearest = Double.MAX_VALUE;
         for (class_1297 other : world.method_8390(class_1297.class, area, e -> e != entity && predicate.test(e))) {
             double t = entryFraction(start, end, other.method_5829().method_1014(MARGIN));
-            // An entity the movement starts in (or on) is not hit: a projectile flies on out of it.
-            if (t > 0 && t < nearest) {
+            if (t >= 0 && t < nearest) {
                 nearest = t;
                 entityHit = new class_3966(other, start.method_1019(end.method_1020(start).method_1021(t)));
             }
