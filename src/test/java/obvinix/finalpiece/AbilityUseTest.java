@@ -107,7 +107,9 @@ class AbilityUseTest {
         game.key(AbilityKeys.slotKey(0), true);
         game.tick(2);
         game.stop();
+        // Released while out of any world: the client keeps ticking, with nothing to send it to.
         game.key(AbilityKeys.slotKey(0), false);
+        game.client.tick();
 
         // Zero Weight would stop by itself after 20 ticks: in the next world nothing of it is left.
         game = new SinglePlayer(dir.resolve("world"));

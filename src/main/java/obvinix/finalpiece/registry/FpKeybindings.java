@@ -126,4 +126,11 @@ public class FpKeybindings {
     public static boolean isHolding(ActiveAbility ability) {
         return holdingAbilities.containsValue(ability);
     }
+
+    /**
+     * Forgets the held keys, so a key released after leaving a world sends no stop payload.
+     */
+    public static void clearHolding() {
+        holdingAbilities.clear();
+    }
 }

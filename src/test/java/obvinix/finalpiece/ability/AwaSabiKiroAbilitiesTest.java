@@ -183,7 +183,8 @@ class AwaSabiKiroAbilitiesTest {
         pirate.method_6122(class_1268.field_5808, cutlass);
         float health = game.player.method_6032();
         game.tick(20);
-        assertTrue(pirate.tryAttack(world, game.player));
+        // The pirate may also have swung at the player by itself meanwhile.
+        pirate.tryAttack(world, game.player);
         assertTrue(game.player.method_6032() < health);
     }
 

@@ -7,6 +7,7 @@ import net.minecraft.class_634;
 import obvinix.finalpiece.FinalPieceClient;
 import obvinix.finalpiece.core.ability.manager.ClientAbilityManager;
 import obvinix.finalpiece.core.overlay.FpOverlaysClient;
+import obvinix.finalpiece.registry.FpKeybindings;
 import obvinix.finalpiece.data.FpData;
 
 public class FpClientEvents {
@@ -27,5 +28,6 @@ public class FpClientEvents {
         FinalPieceClient.setFpData(new FpData());
         ClientAbilityManager.getAbilityStates().clear();
         FpOverlaysClient.clear();
+        FpKeybindings.clearHolding();
     }
 }
