@@ -185,6 +185,9 @@ class HieHieAbilitiesTest {
         assertEquals(20, pirate.method_6032(), "the pirate's logia protection refuses an uncovered blast");
 
         game.command("/finalpiece cooldowns clear @s");
+        // Back where it stood: the first blast pushed it, and it may have walked meanwhile.
+        pirate.method_33574(new class_243(0.5, 0, 10.5));
+        pirate.method_18799(class_243.field_1353);
         AbilityKeys.tap(game, AbilityKeys.slotKey(1));
         AbilityKeys.hold(game, 0, 2);
         game.tick(5);
