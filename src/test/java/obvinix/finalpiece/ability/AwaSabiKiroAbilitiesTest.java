@@ -292,6 +292,9 @@ class AwaSabiKiroAbilitiesTest {
         assertEquals(10, player.method_6047().method_7919(), "its next hit rusted the sword");
         sabi.method_31472();
 
+        // Back at the origin and still: the blast and the hits above pushed the player.
+        player.method_33574(class_243.field_1353);
+        player.method_18799(class_243.field_1353);
         PirateEntity awa = npc(0, -9, FpItems.AWA_AWA_NO_MI);
         assertTrue(SoapSheepAbility.INSTANCE.canNpcUse(awa, player));
         assertFalse(GoldenHourAbility.INSTANCE.canNpcUse(awa, player), "beyond 5 blocks");

@@ -118,7 +118,10 @@ class HieHieAbilitiesTest {
         game.tick(5);
         assertTrue(pirate.method_6032() < 20, "hit by the explosions where the partisans land");
         assertTrue(pirate.method_32312() > 0);
-        assertSame(PACKED_ICE, block(0, 1, 9));
+        // Where the partisans land depends on their random spread: packed ice somewhere around the pirate.
+        boolean iced = false;
+        for (int x = -2; x <= 2; x++) for (int y = 0; y <= 3; y++) for (int z = 6; z <= 9; z++) iced |= block(x, y, z) == PACKED_ICE;
+        assertTrue(iced);
         game.key(AbilityKeys.slotKey(0), false);
         game.tick(2);
         assertFalse(using(IcePartisanAbility.INSTANCE));

@@ -53,6 +53,10 @@ public class class_1366 extends class_1352 {
         if (target == null) {
             return;
         }
+        // Faces the target's eyes, as the game's look control does for this goal.
+        class_243 to = target.method_33571().method_1020(mob.method_33571());
+        mob.method_36456((float) Math.toDegrees(Math.atan2(-to.field_1352, to.field_1350)));
+        mob.method_36457((float) Math.toDegrees(-Math.atan2(to.field_1351, Math.sqrt(to.field_1352 * to.field_1352 + to.field_1350 * to.field_1350))));
         if (--ticksUntilNewPath <= 0 || mob.getNavigation().isIdle()) {
             ticksUntilNewPath = 10;
             mob.getNavigation().startMovingTo(target, speed);
