@@ -292,9 +292,13 @@ class AwaSabiKiroAbilitiesTest {
         assertEquals(10, player.method_6047().method_7919(), "its next hit rusted the sword");
         sabi.method_31472();
 
-        // Back at the origin and still: the blast and the hits above pushed the player.
+        // Back at the origin and still, nothing in the bubble's way: the blast and the hits above pushed
+        // the player, and blocks the blast threw may have landed on what is left of the floor.
         player.method_33574(class_243.field_1353);
         player.method_18799(class_243.field_1353);
+        for (int x = -3; x <= 3; x++) {
+            for (int z = -3; z <= 3; z++) world.method_8501(new class_2338(x, 0, z), class_2246.field_10124.method_9564());
+        }
         PirateEntity awa = npc(0, -9, FpItems.AWA_AWA_NO_MI);
         assertTrue(SoapSheepAbility.INSTANCE.canNpcUse(awa, player));
         assertFalse(GoldenHourAbility.INSTANCE.canNpcUse(awa, player), "beyond 5 blocks");

@@ -104,7 +104,8 @@ public abstract class class_1297 implements class_5568, class_1275, class_9015 {
     /**
      * Moves by the velocity. The only collision is the floor: falling onto a block whose collision
      * shape for this entity is not empty stops on top of it, which sets on-ground, ends the fall
-     * (see {@link #onLanding}) and steps on that block.
+     * (see {@link #onLanding}) and steps on that block. Only blocks whose top the feet are not yet
+     * below count, so an entity is never lifted onto a block it moves into from the side.
      */
     void moveByVelocity() {
         double x = pos.field_1352 + velocity.field_1352;
@@ -112,7 +113,7 @@ public abstract class class_1297 implements class_5568, class_1275, class_9015 {
         double z = pos.field_1350 + velocity.field_1350;
         class_2338 floor = null;
         if (velocity.field_1351 <= 0) {
-            int top = (int) Math.floor(pos.field_1351 - 1.0E-6);
+            int top = (int) Math.floor(pos.field_1351 - 1.0 + 1.0E-6);
             int bottom = (int) Math.floor(y - 1.0E-6);
             for (int by = top; by >= bottom && floor == null; by--) {
                 class_2338 at = class_2338.method_49638(new class_243(x, by, z));
