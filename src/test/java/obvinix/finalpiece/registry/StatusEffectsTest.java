@@ -111,7 +111,9 @@ class StatusEffectsTest {
         game.tick(1);
         Abilities.stackEffect(player, FpStatusEffects.GOLDEN_HOUR, 100, 0, true);
         assertEquals(0, speed());
-        game.tick(1);
+        assertEquals(0, player.method_18798().method_1033(), "landed");
+        // A shove is random on each axis and may come out as none (1 in 441): a few ticks on the ground.
+        for (int i = 0; i < 5 && player.method_18798().method_1033() == 0; i++) game.tick(1);
         assertNotEquals(0, player.method_18798().method_1033());
         assertTrue(ServerAbilityManager.canUseAbilities(player));
 
