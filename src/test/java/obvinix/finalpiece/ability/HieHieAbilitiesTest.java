@@ -22,6 +22,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3730;
+import net.minecraft.class_5134;
 import net.minecraft.class_8111;
 import net.minecraft.client.main.SinglePlayer;
 
@@ -80,9 +81,11 @@ class HieHieAbilitiesTest {
         game.command("/finalpiece update_data @s devilFruitLevel 20");
     }
 
-    /** A pirate standing z blocks ahead of the player, who looks along +Z. */
+    /** A pirate standing still (no movement speed) z blocks ahead of the player, who looks along +Z. */
     private NpcEntity pirate(int z) {
-        return FpEntities.PIRATE.method_47821(world, new class_2338(0, 0, z), class_3730.field_16469);
+        NpcEntity pirate = FpEntities.PIRATE.method_47821(world, new class_2338(0, 0, z), class_3730.field_16469);
+        pirate.method_5996(class_5134.field_23719).setBaseValue(0);
+        return pirate;
     }
 
     private boolean using(ActiveAbility ability) {
@@ -115,7 +118,8 @@ class HieHieAbilitiesTest {
         assertEquals(4, volley.size());
         assertTrue(volley.stream().allMatch(partisan -> partisan.method_24921() == game.player && partisan.method_18798().field_1350 > 1.5));
 
-        game.tick(5);
+        // Thrown from up to a block behind the player at 1.8 to 2.2 blocks a tick, all have landed 7 ticks on.
+        game.tick(7);
         assertTrue(pirate.method_6032() < 20, "hit by the explosions where the partisans land");
         assertTrue(pirate.method_32312() > 0);
         // Where the partisans land depends on their random spread: packed ice somewhere around the pirate.
@@ -188,7 +192,7 @@ class HieHieAbilitiesTest {
         assertEquals(20, pirate.method_6032(), "the pirate's logia protection refuses an uncovered blast");
 
         game.command("/finalpiece cooldowns clear @s");
-        // Back where it stood: the first blast pushed it, and it may have walked meanwhile.
+        // Back where it stood: the first blast pushed it.
         pirate.method_33574(new class_243(0.5, 0, 10.5));
         pirate.method_18799(class_243.field_1353);
         AbilityKeys.tap(game, AbilityKeys.slotKey(1));

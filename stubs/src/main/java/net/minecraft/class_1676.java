@@ -37,9 +37,9 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         baseTick();
     }
 
-    /** Living things and other entities still in the world, but not the owner before the projectile has left it. */
+    /** Living things still in the world (projectiles, items and the like are passed through), but not the owner before the projectile has left it. */
     public boolean method_26958(class_1297 entity) {
-        return entity.method_5805() && (leftOwner || entity != method_24921());
+        return entity instanceof class_1309 && entity.method_5805() && (leftOwner || entity != method_24921());
     }
 
     public void method_24920(class_3965 hit) {
