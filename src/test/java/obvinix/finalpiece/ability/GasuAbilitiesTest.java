@@ -268,6 +268,8 @@ class GasuAbilitiesTest {
         PirateEntity logia = pirate(0, 9);
         logia.getFpData().setDevilFruit(FpItems.HIE_HIE_NO_MI);
         logia.refreshCombatInfo();
+        // No ice of its own (partisans it would throw at the player) may come between it and the cloud.
+        logia.getChosenActives().clear();
         AbilityKeys.hold(game, 0, 1);
         game.tick(5);
         assertEquals(20, logia.method_6032());

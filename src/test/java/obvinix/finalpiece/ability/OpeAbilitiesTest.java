@@ -333,7 +333,8 @@ class OpeAbilitiesTest {
     void anNpcWithTheFruitPlacesARoomAroundItsTargetAndUsesTheAbilitiesByTheirRules() {
         TrafalgarLawEntity law = FpEntities.TRAFALGAR_LAW.method_47821(world, new class_2338(0, 0, 10), class_3730.field_16469);
         class_1309 target = game.player;
-        for (int i = 0; i < 60 && !ROOM.hasPlacedRoom(law); i++) game.tick(1);
+        // It looks for a target by chance (1 in 10 a tick), then charges the Room for some 16 ticks.
+        for (int i = 0; i < 200 && !ROOM.hasPlacedRoom(law); i++) game.tick(1);
         assertSame(target, law.method_5968());
         RoomEntity room = ROOM.getRoom(law);
         assertTrue(room.isPlaced());

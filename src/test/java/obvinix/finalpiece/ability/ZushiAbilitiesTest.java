@@ -213,9 +213,9 @@ class ZushiAbilitiesTest {
     @Test
     void armageddonTearsRocksFromTheGroundAndFiresThemOneByOneOnASecondHold() {
         AbilityKeys.ready(game, FRUIT, ARMAGEDDON);
-        // Ground below the holes torn out of the top layer, so every 5 ticks a rock is found.
-        floor(21, -1);
-        floor(21, -5);
+        // Five layers of ground 4 apart: a rock's sphere (radius 3) tears out only the layer at its
+        // centre, so even where the random spots of the first four meet, the fifth finds ground.
+        for (int y = -1; y >= -17; y -= 4) floor(21, y);
         // The target stands on a ledge above the ground the rocks are torn from; the user looks up at it.
         for (int x = -1; x <= 1; x++) {
             for (int z = 5; z <= 7; z++) block(x, 9, z);
