@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -17,10 +16,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_8111;
 import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.ability.fruit.hie.IceBallAbility;
 import obvinix.finalpiece.ability.fruit.hie.IceCapsuleAbility;
@@ -40,23 +36,9 @@ import obvinix.finalpiece.core.lock.LockSystem;
 import obvinix.finalpiece.registry.payload.custom.c2s.ChosenAbilitiesC2sPayload;
 
 /** Using a chosen ability with its key: the server's ability manager, locks, cooldowns, passives, pages. */
-class AbilityUseTest {
+class AbilityUseTest extends GameTest {
     private static final ZeroWeightAbility ZERO_WEIGHT = ZeroWeightAbility.INSTANCE;
     private static final BusoshokuCoveringAbility COVERING = BusoshokuCoveringAbility.INSTANCE;
-
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-
-    @BeforeEach
-    void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
-    }
 
     private boolean using(ActiveAbility ability) {
         return ServerAbilityManager.isUsing(game.player, ability);

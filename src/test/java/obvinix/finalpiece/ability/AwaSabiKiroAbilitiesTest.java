@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1304;
@@ -16,18 +14,15 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.awa.GoldenHourAbility;
 import obvinix.finalpiece.ability.fruit.awa.SoapSheepAbility;
 import obvinix.finalpiece.ability.fruit.kiro.KiloJumpAbility;
@@ -49,22 +44,10 @@ import obvinix.finalpiece.registry.item.FpItems;
 import obvinix.finalpiece.registry.statuseffect.FpStatusEffects;
 
 /** The Awa Awa, Sabi Sabi and Kiro Kiro fruits' abilities, used with their keys (devil fruit level 20) and by NPCs; Hito Hito. */
-class AwaSabiKiroAbilitiesTest {
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-    private class_3218 world;
-
+class AwaSabiKiroAbilitiesTest extends GameTest {
     @BeforeEach
     void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
         game.command("/finalpiece update_data @s devilFruitLevel 20");
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
     }
 
     private boolean using(class_1309 user, ActiveAbility ability) {

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_2246;
@@ -15,18 +14,14 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.bomu.BreezeBreathBombAbility;
 import obvinix.finalpiece.ability.fruit.bomu.KickBombAbility;
 import obvinix.finalpiece.ability.fruit.bomu.NoseFancyCannonAbility;
@@ -43,27 +38,11 @@ import obvinix.finalpiece.registry.entity.custom.ability.NoseFancyCannonEntity;
 import obvinix.finalpiece.registry.entity.custom.npc.PirateEntity;
 
 /** The Bomu Bomu fruit's abilities, used with their keys (devil fruit level 20) and by an NPC. */
-class BomuAbilitiesTest {
+class BomuAbilitiesTest extends GameTest {
     private static final NoseFancyCannonAbility CANNON = NoseFancyCannonAbility.INSTANCE;
     private static final KickBombAbility KICK_BOMB = KickBombAbility.INSTANCE;
     private static final ZenshinKibakuAbility ZENSHIN_KIBAKU = ZenshinKibakuAbility.INSTANCE;
     private static final BreezeBreathBombAbility BREEZE = BreezeBreathBombAbility.INSTANCE;
-
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-    private class_3218 world;
-
-    @BeforeEach
-    void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
-    }
 
     private void ready(ActiveAbility... actives) {
         AbilityKeys.ready(game, "bomu_bomu_no_mi", actives);

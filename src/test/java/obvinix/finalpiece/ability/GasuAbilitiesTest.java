@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_1282;
@@ -18,19 +17,16 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
 import net.minecraft.class_8111;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.gasu.FloatingGasAbility;
 import obvinix.finalpiece.ability.fruit.gasu.GasRobeAbility;
 import obvinix.finalpiece.ability.fruit.gasu.GastanetAbility;
@@ -54,22 +50,10 @@ import obvinix.finalpiece.registry.statuseffect.FpStatusEffects;
 import obvinix.finalpiece.registry.statuseffect.custom.GasStatusEffect;
 
 /** The Gasu Gasu fruit's abilities, used with their keys by the player (devil fruit level 20) and by an NPC. */
-class GasuAbilitiesTest {
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-    private class_3218 world;
-
+class GasuAbilitiesTest extends GameTest {
     @BeforeEach
     void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
         game.command("/finalpiece update_data @s devilFruitLevel 20");
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
     }
 
     private void ready(ActiveAbility... actives) {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -19,23 +18,20 @@ import net.minecraft.class_1921;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_5134;
 import net.minecraft.class_5617;
 import net.minecraft.class_897;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPiece;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.ito.TamaitoAbility;
 import obvinix.finalpiece.ability.haki.ClientHakiUtils;
 import obvinix.finalpiece.ability.haki.busoshoku.BusoshokuCoveringAbility;
@@ -51,29 +47,18 @@ import obvinix.finalpiece.registry.entity.custom.npc.PirateEntity;
 import obvinix.finalpiece.registry.entity.custom.npc.boss.IsshoEntity;
 
 /** Haki: Busoshoku Covering and Observation, used with their keys by a player facing +z from the origin, and by an NPC. */
-class HakiAbilitiesTest {
+class HakiAbilitiesTest extends GameTest {
     /** The tint the covering adds to a held tool. */
     private static final int HAKI_TINT = -11534256;
 
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-    private class_3218 world;
     // Taken once the game has started, which registers the haki containers before their abilities.
     private BusoshokuCoveringAbility covering;
     private ObservationAbility observation;
 
     @BeforeEach
     void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
         covering = BusoshokuCoveringAbility.INSTANCE;
         observation = ObservationAbility.INSTANCE;
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
     }
 
     /** Chooses the haki abilities (no fruit needed) and turns combat mode on. */

@@ -20,19 +20,15 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
 import net.minecraft.class_8111;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.hie.IceAgeAbility;
 import obvinix.finalpiece.ability.fruit.hie.IceBallAbility;
 import obvinix.finalpiece.ability.fruit.hie.IceCapsuleAbility;
@@ -56,24 +52,8 @@ import obvinix.finalpiece.registry.entity.custom.ability.PheasantBeakEntity;
 import obvinix.finalpiece.registry.item.FpItems;
 
 /** The Hie Hie fruit's abilities from the key to their end, and as an NPC with the fruit uses them. */
-class HieHieAbilitiesTest {
+class HieHieAbilitiesTest extends GameTest {
     private static final class_2248 PACKED_ICE = class_2246.field_10225;
-
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-    private class_3218 world;
-
-    @BeforeEach
-    void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
-    }
 
     /** The fruit with the actives in slot order, at devil fruit level 20. */
     private void ready(ActiveAbility... actives) {

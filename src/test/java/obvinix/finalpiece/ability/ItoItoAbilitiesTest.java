@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_1294;
@@ -15,19 +14,16 @@ import net.minecraft.class_1309;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.ito.BurakkuNaitoAbility;
 import obvinix.finalpiece.ability.fruit.ito.FuruburaitoAbility;
 import obvinix.finalpiece.ability.fruit.ito.ObahitoAbility;
@@ -54,25 +50,14 @@ import obvinix.finalpiece.registry.item.FpItems;
 import obvinix.finalpiece.registry.statuseffect.FpStatusEffects;
 
 /** The Ito Ito fruit's abilities, used by the player with their keys and by an NPC. The player stands at the origin looking along +Z. */
-class ItoItoAbilitiesTest {
+class ItoItoAbilitiesTest extends GameTest {
     private static final String FRUIT = "ito_ito_no_mi";
 
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-    private class_3218 world;
     private class_3222 player;
 
     @BeforeEach
     void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
         player = game.player;
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
     }
 
     /** A pirate that stands still where it is spawned. */

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_1268;
@@ -18,17 +17,14 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3730;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.ope.CounterShockAbility;
 import obvinix.finalpiece.ability.fruit.ope.GammaKnifeAbility;
 import obvinix.finalpiece.ability.fruit.ope.InjectionShotAbility;
@@ -55,25 +51,13 @@ import obvinix.finalpiece.registry.item.FpItems;
 import obvinix.finalpiece.registry.statuseffect.FpStatusEffects;
 
 /** The Ope Ope fruit's abilities, used with their keys by a player facing +z from the origin, and by an NPC. */
-class OpeAbilitiesTest {
+class OpeAbilitiesTest extends GameTest {
     private static final String FRUIT = "ope_ope_no_mi";
     private static final RoomAbility ROOM = RoomAbility.INSTANCE;
 
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-    private class_3218 world;
-
     @BeforeEach
     void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
         game.command("/finalpiece update_data @s devilFruitLevel 10");
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
     }
 
     /** A pirate on the z axis, rooted by parasite so it stays where the abilities aim. */

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -15,19 +14,16 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
 import net.minecraft.class_8111;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.yuki.FubukiAbility;
 import obvinix.finalpiece.ability.fruit.yuki.HadaGatanaAbility;
 import obvinix.finalpiece.ability.fruit.yuki.KamakuraAbility;
@@ -49,20 +45,10 @@ import obvinix.finalpiece.registry.entity.custom.npc.PirateEntity;
 import obvinix.finalpiece.registry.payload.custom.c2s.ChosenAbilitiesC2sPayload;
 
 /** The Yuki Yuki fruit's abilities, used with their keys (devil fruit level 50) and by an NPC. */
-class YukiAbilitiesTest {
-    private SinglePlayer game;
-    private class_3218 world;
-
+class YukiAbilitiesTest extends GameTest {
     @BeforeEach
-    void start(@TempDir Path dir) {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
+    void start() {
         game.command("/finalpiece update_data @s devilFruitLevel 50");
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
     }
 
     /** A pirate standing still with its feet at the position; it attacks the player. */

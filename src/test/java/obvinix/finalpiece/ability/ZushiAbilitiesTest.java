@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_1268;
@@ -17,18 +16,16 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
-import net.minecraft.client.main.SinglePlayer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.zushi.ArmageddonAbility;
 import obvinix.finalpiece.ability.fruit.zushi.GravitoAbility;
 import obvinix.finalpiece.ability.fruit.zushi.JikoguTabiAbility;
@@ -49,7 +46,7 @@ import obvinix.finalpiece.registry.entity.custom.npc.PirateEntity;
 import obvinix.finalpiece.registry.item.FpItems;
 
 /** The Zushi Zushi fruit's abilities, used with their keys by the player and by an NPC with the fruit. */
-class ZushiAbilitiesTest {
+class ZushiAbilitiesTest extends GameTest {
     private static final String FRUIT = "zushi_zushi_no_mi";
     private static final GravitoAbility GRAVITO = GravitoAbility.INSTANCE;
     private static final MokoAbility MOKO = MokoAbility.INSTANCE;
@@ -59,15 +56,8 @@ class ZushiAbilitiesTest {
     private static final RavingFireFestivalAbility FESTIVAL = RavingFireFestivalAbility.INSTANCE;
     private static final class_238 EVERYWHERE = new class_238(-500, -500, -500, 500, 500, 500);
 
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-    private class_3218 world;
-
     @BeforeEach
     void start() {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
         // Damage scales with the devil fruit stat: 10 gives 0.3 * 10 = 3 for Moko, for example.
         game.command("/finalpiece update_data @s devilFruitLevel 10");
         game.player.method_33574(new class_243(0.5, 0, 0.5));
@@ -77,7 +67,6 @@ class ZushiAbilitiesTest {
     @AfterEach
     void stop() {
         game.key(AbilityKeys.slotKey(0), false);
-        game.stop();
     }
 
     private boolean using(ActiveAbility ability) {

@@ -4,18 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_5250;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.ope.CounterShockAbility;
 import obvinix.finalpiece.ability.fruit.ope.RoomAbility;
 import obvinix.finalpiece.ability.fruit.ope.ScanAbility;
@@ -30,26 +26,12 @@ import obvinix.finalpiece.gui.screen.ability.AbilityDescriptionScreen;
 import obvinix.finalpiece.gui.screen.ability.FpAbilityScreen;
 
 /** The ability screen puts actives on key slots and toggles passives; Apply sends them to the server. */
-class AbilityScreenTest {
+class AbilityScreenTest extends GameTest {
     // On the 480x270 window: list rows (45 px) start at y 41 (actives) and 184 (passives), x from 258;
     // key-slot buttons sit at x 65, y 60 + 23 * slot; the page arrows at y 175 and Apply at y 198.
     private static final int ROW_X = 270;
     private static final int ACTIVE_ROW_Y = 46;
     private static final int PASSIVE_ROW_Y = 190;
-
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-
-    @BeforeEach
-    void start() {
-        this.game = new SinglePlayer(this.dir.resolve("world"));
-    }
-
-    @AfterEach
-    void stop() {
-        this.game.stop();
-    }
 
     private FpAbilityScreen openAbilityScreen() {
         this.game.key("key.finalpiece.main_screen", true);

@@ -5,18 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_4185;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.core.entity.FpCombatInfo;
 import obvinix.finalpiece.data.FpData;
 import obvinix.finalpiece.data.util.FpStat;
@@ -25,24 +20,10 @@ import obvinix.finalpiece.gui.screen.ability.FpAbilityScreen;
 import obvinix.finalpiece.registry.payload.custom.c2s.LevelUpStatC2sPayload;
 
 /** Key R opens the main screen; its "+" buttons spend skill points on the server. */
-class MainScreenTest {
+class MainScreenTest extends GameTest {
     // The 480x270 window puts the screen's layout origin at (115, 35); "+" buttons are 12 px squares 15 px left of it.
     private static final int PLUS_X = 105;
     private static final int HEALTH_Y = 35 + 18 * 6 + 3;
-
-    @TempDir
-    Path dir;
-    private SinglePlayer game;
-
-    @BeforeEach
-    void start() {
-        this.game = new SinglePlayer(this.dir.resolve("world"));
-    }
-
-    @AfterEach
-    void stop() {
-        this.game.stop();
-    }
 
     private FpMainScreen openMainScreen() {
         this.game.key("key.finalpiece.main_screen", true);

@@ -29,15 +29,13 @@ import net.minecraft.class_2350;
 import net.minecraft.class_3218;
 import net.minecraft.class_7923;
 import net.minecraft.class_8111;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.FinalPiece;
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.hie.IceSaberAbility;
 import obvinix.finalpiece.core.ability.manager.ServerAbilityManager;
 import obvinix.finalpiece.core.ability.type.PassiveAbility;
@@ -53,21 +51,12 @@ import obvinix.finalpiece.registry.item.custom.BoxItem;
 import obvinix.finalpiece.registry.payload.custom.c2s.ChosenAbilitiesC2sPayload;
 
 /** The mod's items as the player uses them: right click (use, then eating), hits, eggs on a block, tooltips. */
-class ItemsTest {
+class ItemsTest extends GameTest {
     private static final class_2338 GROUND = new class_2338(3, 0, 0);
 
-    private SinglePlayer game;
-    private class_3218 world;
-
     @BeforeEach
-    void start(@TempDir Path dir) {
-        game = new SinglePlayer(dir.resolve("world"));
+    void start() {
         world = (class_3218) game.player.method_37908();
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
     }
 
     private boolean use(class_1799 stack) {

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_11368;
@@ -16,16 +15,12 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.FinalPiece;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.core.ability.helper.damage.DamageCtx;
 import obvinix.finalpiece.core.explosion.FpExplosion;
 import obvinix.finalpiece.registry.block.FpBlocks;
@@ -33,22 +28,8 @@ import obvinix.finalpiece.registry.entity.custom.npc.MarineEntity;
 import obvinix.finalpiece.registry.entity.custom.npc.PirateEntity;
 
 /** The mod's blocks, placed in the server world as the game places them. */
-class BlocksTest {
+class BlocksTest extends GameTest {
     private static final class_2338 SPAWNER = new class_2338(3, 0, 0);
-
-    private SinglePlayer game;
-    private class_3218 world;
-
-    @BeforeEach
-    void start(@TempDir Path dir) {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
-    }
 
     /** Places a spawner loaded with the given type ids, as a block placed with its data. */
     private void spawner(String... ids) {

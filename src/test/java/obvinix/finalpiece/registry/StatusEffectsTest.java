@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -16,18 +15,16 @@ import net.minecraft.class_1309;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.class_5134;
-import net.minecraft.client.main.SinglePlayer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.haki.busoshoku.BusoshokuCoveringAbility;
 import obvinix.finalpiece.core.ability.manager.ServerAbilityManager;
 import obvinix.finalpiece.core.ability.util.Abilities;
@@ -37,22 +34,17 @@ import obvinix.finalpiece.registry.statuseffect.FpStatusEffects;
 import obvinix.finalpiece.registry.statuseffect.custom.GasStatusEffect;
 
 /** The mod's status effects on the player of a single player game. */
-class StatusEffectsTest {
-    private SinglePlayer game;
-    private class_3218 world;
+class StatusEffectsTest extends GameTest {
     private class_3222 player;
 
     @BeforeEach
-    void start(@TempDir Path dir) {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
+    void start() {
         player = game.player;
     }
 
     @AfterEach
     void stop() {
         FinalPieceClient.setCombatMode(false);
-        game.stop();
     }
 
     private double speed() {

@@ -16,14 +16,12 @@ import java.util.List;
 import net.minecraft.class_2338;
 import net.minecraft.class_3730;
 import net.minecraft.class_7;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.sabi.RustBodyAbility;
 import obvinix.finalpiece.core.ability.FpAbilities;
 import obvinix.finalpiece.core.entity.FpCombatInfo;
@@ -38,19 +36,12 @@ import obvinix.finalpiece.registry.entity.FpEntities;
 import obvinix.finalpiece.registry.item.FpItems;
 
 /** The /finalpiece commands as the player types them in single player. */
-class FpCommandsTest {
-    private SinglePlayer game;
+class FpCommandsTest extends GameTest {
     private FpCombatInfo player;
 
     @BeforeEach
-    void start(@TempDir Path dir) {
-        game = new SinglePlayer(dir.resolve("world"));
+    void start() {
         player = (FpCombatInfo) game.player;
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
     }
 
     private String run(String command) {

@@ -35,17 +35,13 @@ import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2520;
 import net.minecraft.class_2960;
-import net.minecraft.class_3218;
 import net.minecraft.class_5321;
 import net.minecraft.class_8111;
-import net.minecraft.client.main.SinglePlayer;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.FinalPieceClient;
+import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.ability.fruit.ope.RoomAbility;
 import obvinix.finalpiece.ability.haki.busoshoku.BusoshokuCoveringAbility;
 import obvinix.finalpiece.core.ability.FpAbilities;
@@ -69,20 +65,7 @@ import obvinix.finalpiece.registry.item.FpItems;
 import obvinix.finalpiece.registry.item.custom.BoxItem;
 
 /** The pirates, marines and bosses: spawned from their eggs, fighting in the server world, rewarding, saved. */
-class NpcTest {
-    private SinglePlayer game;
-    private class_3218 world;
-
-    @BeforeEach
-    void start(@TempDir Path dir) {
-        game = new SinglePlayer(dir.resolve("world"));
-        world = game.server.method_30002();
-    }
-
-    @AfterEach
-    void stop() {
-        game.stop();
-    }
+class NpcTest extends GameTest {
 
     /** The player uses the egg on the top of the block at x, 0, z; the NPC stands on it. */
     private NpcEntity spawn(class_1792 egg, int x, int z) {
