@@ -5,12 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_304;
 import net.minecraft.class_7923;
+import net.minecraft.client.main.Main;
 import net.minecraft.client.main.SinglePlayer;
 
 import org.junit.jupiter.api.Test;
@@ -42,6 +49,25 @@ class LoaderTest {
         assertEquals("You've cleared cooldowns for 1 entities\n", game.readMessages());
         game.tick(20);
         game.stop();
+        assertTrue(Files.exists(dir.resolve("world/data/finalpiece.dat")));
+    }
+
+    @Test
+    void startTellsOfBadLinesAndGoesOnToSave(@TempDir Path dir) throws IOException {
+        InputStream in = System.in;
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream("tick x\npress key.nope\n/finalpiece cooldowns clear @s\ntick 1\n".getBytes(StandardCharsets.UTF_8)));
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            Main.main(new String[]{dir.resolve("world").toString()});
+        } finally {
+            System.setIn(in);
+            System.setOut(out);
+        }
+        String text = printed.toString(StandardCharsets.UTF_8);
+        assertTrue(text.contains("Unknown input: tick x") && text.contains("Unknown input: press key.nope"), text);
+        assertTrue(text.contains("You've cleared cooldowns for 1 entities"), text);
         assertTrue(Files.exists(dir.resolve("world/data/finalpiece.dat")));
     }
 }

@@ -75,12 +75,6 @@ class AwaSabiKiroAbilitiesTest extends GameTest {
         return npc;
     }
 
-    private void floor(int radius) {
-        for (int x = -radius; x <= radius; x++) {
-            for (int z = -radius; z <= radius; z++) world.method_8501(new class_2338(x, -1, z), class_2246.field_10225.method_9564());
-        }
-    }
-
     private boolean air(int x, int y, int z) {
         return world.method_8320(new class_2338(x, y, z)).method_26215();
     }
@@ -196,14 +190,18 @@ class AwaSabiKiroAbilitiesTest extends GameTest {
     void kiloJumpLaunchesOnlyFromTheGround() {
         var jump = KiloJumpAbility.INSTANCE;
         AbilityKeys.ready(game, "kiro_kiro_no_mi", jump);
-        AbilityKeys.tap(game, AbilityKeys.slotKey(0));
-        assertEquals(class_243.field_1353, game.player.method_19538());
-        assertFalse(((FpCombatInfo) game.player).getCooldowns().has(jump.getCooldownId()));
-        floor(1);
+        game.player.method_33574(new class_243(0, 3, 0));
         game.tick(1);
         AbilityKeys.tap(game, AbilityKeys.slotKey(0));
-        assertEquals(new class_243(0, 5, 0), game.player.method_18798());
-        assertEquals(10, game.player.method_23318(), 1e-9);
+        assertTrue(game.player.method_18798().field_1351 < 0, "falling, not launched");
+        assertFalse(((FpCombatInfo) game.player).getCooldowns().has(jump.getCooldownId()));
+        for (int i = 0; i < 20 && !game.player.method_24828(); i++) game.tick(1);
+        game.player.field_6037 = false;
+        AbilityKeys.tap(game, AbilityKeys.slotKey(0));
+        assertTrue(game.player.field_6037, "marked for its client");
+        // 5 up on the ground's -0.0784, then two ticks of moving, gravity and drag.
+        assertEquals(((5 - 0.0784 - 0.08) * 0.98 - 0.08) * 0.98, game.player.method_18798().field_1351, 1e-9);
+        assertEquals(5 - 0.0784 + (5 - 0.0784 - 0.08) * 0.98, game.player.method_23318(), 1e-9);
         assertEquals(298, cooldown(jump));
     }
 
@@ -211,13 +209,12 @@ class AwaSabiKiroAbilitiesTest extends GameTest {
     void kiloPressDivesAndBlastsWhereItLands() {
         var press = KiloPressAbility.INSTANCE;
         AbilityKeys.ready(game, "kiro_kiro_no_mi", press);
-        floor(4);
         PirateEntity near = pirate(1, 1);
         PirateEntity far = pirate(4, 0);
         game.player.method_33574(new class_243(0.5, 5, 0.5));
         game.key(AbilityKeys.slotKey(0), true);
         game.tick(5);
-        assertEquals(1, game.player.method_23318(), 1e-9, "down 2 a tick, halved by the lock");
+        assertEquals(1 - 0.0784, game.player.method_23318(), 1e-9, "the first tick at the gravity of standing, then down 2 a tick, halved by the lock");
         assertFalse(air(0, -1, 0));
         game.tick(1);
         assertEquals(0, game.player.field_6017, "no fall damage");
@@ -238,9 +235,11 @@ class AwaSabiKiroAbilitiesTest extends GameTest {
         game.player.method_18799(new class_243(0.5, 0, 0));
         game.key(AbilityKeys.slotKey(0), true);
         game.tick(3);
-        // 1 up each tick, the vertical half kept by the lock: 0.5, 0.75, 0.875.
-        assertEquals(new class_243(0.5, 0.875, 0), game.player.method_18798());
-        assertEquals(new class_243(1.5, 1.25, 0), game.player.method_19538());
+        // After each move gravity and drag (0.6 x 0.91 on the ground, 0.91 in the air), then 1 up and
+        // the vertical half kept by the lock: 0.4608, 0.686592, 0.79723008; the horizontal speed is kept.
+        assertEquals(0.5 * 0.6 * 0.91 * 0.91 * 0.91, game.player.method_18798().field_1352, 1e-9);
+        assertEquals(0.79723008, game.player.method_18798().field_1351, 1e-9);
+        assertEquals(0.4608 + 0.686592, game.player.method_23318(), 1e-9);
         game.key(AbilityKeys.slotKey(0), false);
         game.tick(2);
         assertFalse(using(game.player, ZeroWeightAbility.INSTANCE));
@@ -250,7 +249,6 @@ class AwaSabiKiroAbilitiesTest extends GameTest {
     void npcsUseWhatTheirTargetAndRulesAllow() {
         var player = game.player;
         var press = KiloPressAbility.INSTANCE;
-        floor(3);
         PirateEntity kiro = npc(1, 1, FpItems.KIRO_KIRO_NO_MI);
         assertFalse(press.canNpcUse(kiro, player), "nothing to follow yet");
         kiro.getCooldowns().set(press.getCooldownId(), 1);
@@ -266,6 +264,16 @@ class AwaSabiKiroAbilitiesTest extends GameTest {
         assertTrue(player.method_6032() < 20);
         kiro.method_31472();
 
+        // Back at the origin and still on a mended floor, nothing in the bubble's way: the blast pushed the
+        // player, broke the floor, and blocks it threw may have landed on what is left of it.
+        player.method_33574(class_243.field_1353);
+        player.method_18799(class_243.field_1353);
+        for (int x = -3; x <= 3; x++) {
+            for (int z = -3; z <= 3; z++) {
+                world.method_8501(new class_2338(x, -1, z), class_2246.field_10225.method_9564());
+                world.method_8501(new class_2338(x, 0, z), class_2246.field_10124.method_9564());
+            }
+        }
         PirateEntity sabi = npc(0, 0, FpItems.SABI_SABI_NO_MI);
         assertFalse(RustPunchAbility.INSTANCE.canNpcUse(sabi, player), "nothing of iron to rust");
         player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8371));
@@ -275,13 +283,6 @@ class AwaSabiKiroAbilitiesTest extends GameTest {
         assertEquals(10, player.method_6047().method_7919(), "its next hit rusted the sword");
         sabi.method_31472();
 
-        // Back at the origin and still, nothing in the bubble's way: the blast and the hits above pushed
-        // the player, and blocks the blast threw may have landed on what is left of the floor.
-        player.method_33574(class_243.field_1353);
-        player.method_18799(class_243.field_1353);
-        for (int x = -3; x <= 3; x++) {
-            for (int z = -3; z <= 3; z++) world.method_8501(new class_2338(x, 0, z), class_2246.field_10124.method_9564());
-        }
         PirateEntity awa = npc(0, -9, FpItems.AWA_AWA_NO_MI);
         assertTrue(SoapSheepAbility.INSTANCE.canNpcUse(awa, player));
         assertFalse(GoldenHourAbility.INSTANCE.canNpcUse(awa, player), "beyond 5 blocks");

@@ -173,7 +173,7 @@ class BomuAbilitiesTest extends GameTest {
         game.tick(1);
         assertFalse(using(ZENSHIN_KIBAKU));
 
-        // Falling 10 blocks, 9 of them before the landing step: the first landing does not hurt, the next one does.
+        // Falling 10 blocks, ever faster, 9.57 of them before the landing step: the first landing does not hurt, the next one does.
         ice(30, -1, 0);
         for (int fall = 0; fall < 2; fall++) {
             game.player.method_33574(new class_243(30.5, 10, 0.5));
@@ -181,7 +181,7 @@ class BomuAbilitiesTest extends GameTest {
             game.tick(11);
             assertEquals(0, game.player.method_23318());
         }
-        assertEquals(20 - (9 - 3), game.player.method_6032());
+        assertEquals(20 - (10 - 3), game.player.method_6032());
     }
 
     @Test

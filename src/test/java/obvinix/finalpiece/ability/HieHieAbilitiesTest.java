@@ -172,9 +172,10 @@ class HieHieAbilitiesTest extends GameTest {
         assertEquals(20, pirate.method_6032(), "the pirate's logia protection refuses an uncovered blast");
 
         game.command("/finalpiece cooldowns clear @s");
-        // Back where it stood: the first blast pushed it.
+        // Back where it stood, on a mended floor: the first blast pushed it and broke the floor.
         pirate.method_33574(new class_243(0.5, 0, 10.5));
         pirate.method_18799(class_243.field_1353);
+        world.method_8501(new class_2338(0, -1, 10), PACKED_ICE.method_9564());
         AbilityKeys.tap(game, AbilityKeys.slotKey(1));
         AbilityKeys.hold(game, 0, 2);
         game.tick(5);

@@ -82,7 +82,7 @@ class OpeAbilitiesTest extends GameTest {
         game.tick(2);
     }
 
-    /** Puts the player back at the origin at rest (the stand-in has no friction to stop a dash). */
+    /** Puts the player back at the origin at rest (a dash leaves it sliding for some ticks). */
     private void reset() {
         game.player.method_33574(class_243.field_1353);
         game.player.method_18799(class_243.field_1353);
@@ -188,6 +188,7 @@ class OpeAbilitiesTest extends GameTest {
         game.command("/finalpiece cooldowns set_bypass @s true");
         game.player.setRotation(0, 0);
         world.method_8501(new class_2338(0, 1, 12), class_2246.field_10225.method_9564());
+        world.method_8501(new class_2338(0, 0, 12), class_2246.field_10225.method_9564());
         use(1, 1);
         assertSame(class_2246.field_10225, world.method_8320(new class_2338(0, 0, 8)).method_26204());
         assertTrue(world.method_8320(new class_2338(0, 1, 12)).method_26215());
@@ -229,15 +230,13 @@ class OpeAbilitiesTest extends GameTest {
         game.command("/finalpiece update_data @s devilFruitLevel 100");
         placeRoom(5);
         PirateEntity pirate = pirate(12);
-        for (int x = -2; x <= 2; x++) {
-            for (int z = 2; z <= 7; z++) world.method_8501(new class_2338(x, -1, z), class_2246.field_10225.method_9564());
-        }
         game.player.setRotation(0, 30);
         game.key(AbilityKeys.slotKey(1), true);
         game.tick(3);
-        // The ball of radius 5 around the aimed block (0, -1, 2) is lifted; the row at z = 7 is not in it.
+        // The floor within the Room and the ball of radius 5 around the aimed block (0, -1, 2) is lifted;
+        // the row at z = 7 is not in it.
         TaktEntity lifted = world.method_8390(TaktEntity.class, Abilities.hitbox(game.player.method_19538(), 10), e -> true).getFirst();
-        assertEquals(25, lifted.getMultiBlockMap().size());
+        assertEquals(69, lifted.getMultiBlockMap().size());
         assertTrue(world.method_8320(new class_2338(2, -1, 6)).method_26215());
         assertSame(class_2246.field_10225, world.method_8320(new class_2338(0, -1, 7)).method_26204());
         assertTrue(lifted.method_23318() > 1, "it rises towards the point above the user");

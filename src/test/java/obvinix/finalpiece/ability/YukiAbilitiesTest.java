@@ -114,6 +114,8 @@ class YukiAbilitiesTest extends GameTest {
     @Test
     void yukiGakiRaisesASnowWallAcrossTheLineOfSight() {
         AbilityKeys.ready(game, "yuki_yuki_no_mi", YukiGakiAbility.INSTANCE);
+        // The wall reaches below the feet, where it fills only air: a gap in the floor there.
+        for (int x = -6; x <= 6; x++) world.method_8501(new class_2338(x, -1, 8), class_2246.field_10124.method_9564());
         AbilityKeys.hold(game, 0, 3);
         game.tick(2);
         // 10 wide along X, 4 high around the middle height, 8 blocks ahead.

@@ -117,8 +117,8 @@ class ZushiAbilitiesTest extends GameTest {
         game.player.setRotation(90, 0);
         game.tick(4);
         class_243 velocity = pirate.method_18798();
-        assertTrue(velocity.field_1350 >= 1.0 && velocity.field_1352 == 0 && velocity.field_1351 == 0, velocity.toString());
-        assertTrue(pirate.method_23321() > 6, "pushed 0.25 faster each tick");
+        assertTrue(velocity.field_1350 > 0.5 && velocity.field_1352 == 0, velocity.toString());
+        assertTrue(pirate.method_23321() > 6, "pushed 0.25 faster each tick, less the drag on the ground");
 
         game.key(AbilityKeys.slotKey(0), false);
         game.tick(2);
@@ -234,7 +234,8 @@ class ZushiAbilitiesTest extends GameTest {
         game.tick(2);
         assertFalse(using(ARMAGEDDON), "ends once every rock is fired");
         assertTrue(FinalPieceClient.getCooldowns().get(ARMAGEDDON.getCooldownId()) > 390);
-        game.tick(20);
+        // Up to the first hurt, before the pirate falls from the ledge the blasts break.
+        for (int i = 0; i < 20 && pirate.method_6032() == 20; i++) game.tick(1);
         assertTrue(rocks.stream().anyMatch(class_1297::method_31481), "exploded where they hit");
         float lost = 20 - pirate.method_6032();
         assertTrue(lost > 0 && Math.abs(lost - Math.round(lost / 0.4F) * 0.4F) < 1e-4, "each blast hurts by 0.04 of the devil fruit stat: " + lost);

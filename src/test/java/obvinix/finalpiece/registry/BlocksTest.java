@@ -2,6 +2,7 @@ package obvinix.finalpiece.registry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -73,6 +74,16 @@ class BlocksTest extends GameTest {
     }
 
     @Test
+    void spawnerKeepsTheSlotOfASpawnRemovedAlive() {
+        spawner("pirate");
+        game.tick(2);
+        spawned().getFirst().method_31472();
+        game.tick(2);
+        assertEquals(List.of("finalpiece:pirate").toString(), savedTypes().replace("\"", ""));
+        assertSame(FpBlocks.FP_SPAWNER, world.method_8320(SPAWNER).method_26204());
+    }
+
+    @Test
     void spawnerWaitsForMobSpawningAndANearPlayer() {
         world.method_64395().setBoolean(class_1928.field_19390, false);
         spawner("pirate");
@@ -139,9 +150,9 @@ class BlocksTest extends GameTest {
         player.method_18799(new class_243(0, -0.5, 0));
         game.tick(1);
         assertEquals(64.5, player.method_23318());
-        // Once inside a yuki block it keeps passing through without sneaking.
+        // Once inside a yuki block it keeps passing through without sneaking, ever faster by gravity and drag.
         player.setSneaking(false);
         game.tick(3);
-        assertEquals(63, player.method_23318());
+        assertEquals(64.5 - 0.5684 - 0.635432 - 0.70112336, player.method_23318(), 1e-9);
     }
 }

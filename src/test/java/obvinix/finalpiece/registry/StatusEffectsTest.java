@@ -51,6 +51,10 @@ class StatusEffectsTest extends GameTest {
         return player.getAttributeValue(class_5134.field_23719);
     }
 
+    private double horizontalSpeed() {
+        return player.method_18798().method_18805(1, 0, 1).method_1033();
+    }
+
     private void water(boolean water) {
         world.method_8652(player.method_24515(), (water ? class_2246.field_10382 : class_2246.field_10124).method_9564(), 3);
     }
@@ -98,16 +102,20 @@ class StatusEffectsTest extends GameTest {
 
     @Test
     void goldenHourRootsAndShovesOnTheGroundUntilWater() {
-        world.method_8652(new class_2338(0, -1, 0), class_2246.field_10225.method_9564(), 3);
-        player.method_18799(new class_243(0, -0.1, 0));
         game.tick(1);
         Abilities.stackEffect(player, FpStatusEffects.GOLDEN_HOUR, 100, 0, true);
         assertEquals(0, speed());
-        assertEquals(0, player.method_18798().method_1033(), "landed");
+        assertTrue(player.method_24828());
+        assertEquals(0, horizontalSpeed(), "landed");
         // A shove is random on each axis and may come out as none (1 in 441): a few ticks on the ground.
-        for (int i = 0; i < 5 && player.method_18798().method_1033() == 0; i++) game.tick(1);
-        assertNotEquals(0, player.method_18798().method_1033());
+        for (int i = 0; i < 5 && horizontalSpeed() == 0; i++) game.tick(1);
+        assertNotEquals(0, horizontalSpeed());
         assertTrue(ServerAbilityManager.canUseAbilities(player));
+        // Water weakness ending takes none of golden hour's roots with it.
+        Abilities.applyWaterWeakness(player, true, 1);
+        game.tick(2);
+        assertNull(player.method_6112(FpStatusEffects.WATER_WEAKNESS));
+        assertEquals(0, speed());
 
         player.method_18799(class_243.field_1353);
         water(true);

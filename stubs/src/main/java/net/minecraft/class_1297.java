@@ -30,6 +30,8 @@ public abstract class class_1297 implements class_5568, class_1275, class_9015 {
     private boolean removed;
     public int field_6012;
     public double field_6017;
+    /** Set when the server changed the velocity, so that it is sent to the client. */
+    public boolean field_6037;
     protected final class_5819 field_5974 = class_5819.method_43047();
     protected final class_2945 field_6011;
 

@@ -62,11 +62,28 @@ public abstract class class_1309 extends class_1297 {
             attacker = null;
         }
         if (method_37908() instanceof class_3218 serverWorld) {
+            travel();
             tickStatusEffects(serverWorld);
             tickActiveItemStack();
         }
         if (health > method_6063()) {
             health = method_6063();
+        }
+    }
+
+    /**
+     * After moving, the game's travel in its plainest form: in water the speed is damped by 0.8 and
+     * loses 0.02; elsewhere the vertical speed loses 0.08 and is damped by 0.98, the horizontal by
+     * 0.91 in the air and 0.6 x 0.91 on the ground. A flying player loses nothing to gravity.
+     */
+    private void travel() {
+        class_243 velocity = method_18798();
+        double gravity = this instanceof class_1657 player && player.method_31549().field_7479 ? 0.0 : 0.08;
+        if (method_5721()) {
+            method_18799(new class_243(velocity.field_1352 * 0.8, velocity.field_1351 * 0.8 - gravity / 4, velocity.field_1350 * 0.8));
+        } else {
+            double friction = method_24828() ? 0.6 * 0.91 : 0.91;
+            method_18799(new class_243(velocity.field_1352 * friction, (velocity.field_1351 - gravity) * 0.98, velocity.field_1350 * friction));
         }
     }
 

@@ -90,6 +90,8 @@ public class Abilities {
 
     public static void setVelocity(class_1297 entity, class_243 velocity) {
         entity.method_18799(velocity);
+        // A player's client hears of a velocity that the server sets only when it is marked.
+        entity.field_6037 = true;
     }
 
     public static void addVelocity(class_1297 entity, class_243 velocity) {

@@ -82,7 +82,7 @@ public class FpSpawnerBlockEntity extends class_2586 {
             // stay alive, so unloaded but living entities keep their slot.
             if (entity.method_31481()) {
                 spawnedEntitiesIterator.remove();
-                if (entity instanceof class_1309 living && living.method_5805()) continue;
+                if (entity instanceof class_1309 living && living.method_6032() > 0) continue;
                 // Removes one matching entry, so duplicate types need one kill each.
                 types.remove(entity.method_5864());
             }

@@ -24,17 +24,17 @@ public class GoldenHourEffect extends FpStatusEffect {
         // to jump and water speed below.
         this.method_5566(
                 class_5134.field_23719,
-                FinalPiece.id("water_weakness_movement_speed"),
+                FinalPiece.id("golden_hour_movement_speed"),
                 -1.0D, class_1322.class_1323.field_6330
         );
         this.method_5566(
                 class_5134.field_23728,
-                FinalPiece.id("water_weakness_jump_strength"),
+                FinalPiece.id("golden_hour_jump_strength"),
                 -1.0D, class_1322.class_1323.field_6330
         );
         this.method_5566(
                 class_5134.field_51578,
-                FinalPiece.id("water_weakness_water_movement_speed"),
+                FinalPiece.id("golden_hour_water_movement_speed"),
                 -1.0D, class_1322.class_1323.field_6330
         );
     }

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.stub.FabricLoaderStub;
+import net.minecraft.class_304;
 
 public class Main {
     /**
@@ -27,9 +28,9 @@ public class Main {
             String[] words = line.split("\\s+");
             if (line.isEmpty()) continue;
             if (line.startsWith("/")) game.command(line);
-            else if (words.length == 2 && words[0].equals("press")) game.key(words[1], true);
-            else if (words.length == 2 && words[0].equals("release")) game.key(words[1], false);
-            else if (words.length == 2 && words[0].equals("tick")) game.tick(Integer.parseInt(words[1]));
+            else if (words.length == 2 && words[0].equals("press") && class_304.byTranslationKey(words[1]) != null) game.key(words[1], true);
+            else if (words.length == 2 && words[0].equals("release") && class_304.byTranslationKey(words[1]) != null) game.key(words[1], false);
+            else if (words.length == 2 && words[0].equals("tick") && words[1].matches("\\d{1,9}")) game.tick(Integer.parseInt(words[1]));
             else System.out.println("Unknown input: " + line + " (use /command, press <key>, release <key> or tick <n>)");
             System.out.print(game.readMessages());
         }
