@@ -32,6 +32,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_3730;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
+import net.minecraft.class_4597;
 import net.minecraft.class_5617;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -43,6 +44,7 @@ import net.minecraft.client.main.SinglePlayer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPiece;
 import obvinix.finalpiece.ability.fruit.gasu.ShinokuniAbility;
 import obvinix.finalpiece.ability.haki.ClientHakiUtils;
@@ -131,6 +133,28 @@ class ClientDrawingTest {
             game.stop();
         }
         assertFalse(FpOverlaysServer.hasTransform(pirate));
+    }
+
+    @Test
+    void aFrameDrawsTheCoveringOverTheFirstPersonArm(@TempDir Path dir) {
+        SinglePlayer game = new SinglePlayer(dir.resolve("world"));
+        class_4597 drawing = game.client.vertexConsumers;
+        try {
+            AbilityKeys.choose(BusoshokuCoveringAbility.INSTANCE);
+            tap(game, "key.finalpiece.switch_combat");
+            tap(game, AbilityKeys.slotKey(0));
+            List<class_1921> layers = new ArrayList<>();
+            game.client.vertexConsumers = layer -> {
+                layers.add(layer);
+                return drawing.getBuffer(layer);
+            };
+            game.tick(1);
+            // The arm with the skin, then the covering's hook over it.
+            assertEquals(ClientHakiUtils.createLayer(), layers.getLast());
+        } finally {
+            game.client.vertexConsumers = drawing;
+            game.stop();
+        }
     }
 
     @Test

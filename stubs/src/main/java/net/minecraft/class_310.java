@@ -23,6 +23,9 @@ public class class_310 {
     /** The camera of the frames this client renders. */
     public final class_4184 camera = new class_4184();
     private final class_9779 renderTickCounter = new class_9779();
+    /** Where the frames draw the world and the hand; drawing does nothing. */
+    public class_4597 vertexConsumers = layer -> new class_4588() { };
+    private class_1007 playerRenderer;
     private class_634 networkHandler;
 
     public class_310() {
@@ -60,10 +63,19 @@ public class class_310 {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    /** One frame: the camera, the HUD, then the open screen. Drawing itself does nothing; widgets are laid out. */
+    /**
+     * One frame: the camera (always in first person), the player's arm at full light when the main hand is empty,
+     * the HUD, then the open screen. Drawing itself does nothing; widgets are laid out.
+     */
     public void render(int mouseX, int mouseY) {
         if (this.field_1724 != null) {
             this.camera.method_19321(this.field_1687, this.field_1724, false, false, 1.0F);
+            if (this.field_1724.method_6047().method_7960()) {
+                if (this.playerRenderer == null) {
+                    this.playerRenderer = new class_1007(new class_5617.class_5618());
+                }
+                this.playerRenderer.renderRightArm(new class_4587(), this.vertexConsumers, 0xF000F0, this.field_1724.method_52814().comp_1626());
+            }
         }
         class_332 context = new class_332(this);
         HudElementRegistry.renderAll(context, this.renderTickCounter);

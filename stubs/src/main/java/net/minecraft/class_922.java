@@ -12,7 +12,7 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
         this.field_55298 = context.getItemModelManager();
     }
 
-    public M getModel() {
+    public M method_4038() {
         return model;
     }
 
