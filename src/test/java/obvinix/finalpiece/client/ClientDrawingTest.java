@@ -46,6 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import obvinix.finalpiece.AbilityKeys;
 import obvinix.finalpiece.FinalPiece;
+import obvinix.finalpiece.FinalPieceClient;
 import obvinix.finalpiece.ability.fruit.gasu.ShinokuniAbility;
 import obvinix.finalpiece.ability.haki.ClientHakiUtils;
 import obvinix.finalpiece.ability.haki.busoshoku.BusoshokuCoveringAbility;
@@ -141,7 +142,7 @@ class ClientDrawingTest {
         class_4597 drawing = game.client.vertexConsumers;
         try {
             AbilityKeys.choose(BusoshokuCoveringAbility.INSTANCE);
-            tap(game, "key.finalpiece.switch_combat");
+            if (!FinalPieceClient.isCombatMode()) tap(game, "key.finalpiece.switch_combat");
             tap(game, AbilityKeys.slotKey(0));
             List<class_1921> layers = new ArrayList<>();
             game.client.vertexConsumers = layer -> {
