@@ -34,14 +34,14 @@ public class class_3324 {
         return player;
     }
 
-    /** Fires Fabric's DISCONNECT event, then takes the player out of the list and its world. */
+    /** Fires Fabric's DISCONNECT event, then takes the player out of the list and removes it from its world. */
     public void disconnect(class_3222 player) {
         if (!players.contains(player)) {
             return;
         }
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.getNetworkHandler(), server);
         players.remove(player);
-        player.method_37908().removeEntity(player);
+        player.removeFromWorld();
     }
 
     /**
