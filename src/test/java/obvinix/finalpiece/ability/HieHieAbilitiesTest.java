@@ -186,6 +186,7 @@ class HieHieAbilitiesTest extends GameTest {
     void iceTimeTurnsAPunchIntoAnIceExplosionAndAMissCostsLess() {
         ready(IceTimeAbility.INSTANCE);
         NpcEntity pirate = pirate(2);
+        world.method_8501(new class_2338(1, 1, 4), class_2246.field_10384.method_9564());
         AbilityKeys.tap(game, AbilityKeys.slotKey(0));
         assertTrue(using(IceTimeAbility.INSTANCE));
         assertNull(LockSystem.getLock(game.player));
@@ -193,6 +194,7 @@ class HieHieAbilitiesTest extends GameTest {
         assertEquals(14, pirate.method_6032());
         assertEquals(300, pirate.method_32312());
         assertSame(PACKED_ICE, block(0, 1, 4));
+        assertSame(class_2246.field_10384, block(1, 1, 4), "ice is spared");
         game.tick(1);
         assertFalse(using(IceTimeAbility.INSTANCE));
         assertEquals(600, clientCooldown(IceTimeAbility.INSTANCE));

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's BlockTags (the vanilla block tags the mod reads; named after their use in the mod, or after the field where the use does not tell).
+// Stand-in for Minecraft's BlockTags (the vanilla block tags the mod reads, by their vanilla ids).
 package net.minecraft;
 
 public final class class_3481 {
-    public static final class_6862<class_2248> field_15467 = of("field_15467");
+    public static final class_6862<class_2248> field_15467 = of("ice");
     public static final class_6862<class_2248> field_39104 = of("snow_layer_cannot_survive_on");
     public static final class_6862<class_2248> field_39105 = of("snow_layer_can_survive_on");
 
