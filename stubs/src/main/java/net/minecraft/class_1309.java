@@ -91,7 +91,7 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    /** Writes the entity's data, its health and each attribute's base value and persistent modifiers. */
+    /** Writes the entity's data, its health, each attribute's base value and persistent modifiers, and its equipment by slot. */
     @Override
     public void method_5647(class_11372 view) {
         super.method_5647(view);
@@ -99,15 +99,24 @@ public abstract class class_1309 extends class_1297 {
         attributes.forEach((attribute, instance) -> saved.method_10566(attribute.getKey().orElseThrow().getValue().toString(), instance.toNbt()));
         view.nbt.method_10566("attributes", saved);
         view.nbt.method_10582("Health", Float.toString(health));
+        class_2487 items = new class_2487();
+        equipment.forEach((slot, stack) -> items.method_10566(slot.name(), stack.toNbt()));
+        items.method_10566("offhand", offHandStack.toNbt());
+        view.nbt.method_10566("equipment", items);
     }
 
-    /** Reads back what {@link #method_5647} wrote: the attributes first, so the health fits the maximum they give. */
+    /** Reads back what {@link #method_5647} wrote: the attributes first, so the health fits the maximum they give; then the equipment. */
     @Override
     public void method_5651(class_11368 view) {
         super.method_5651(view);
         class_2487 saved = view.nbt.method_68568("attributes");
         attributes.forEach((attribute, instance) -> saved.method_10562(attribute.getKey().orElseThrow().getValue().toString()).ifPresent(instance::readNbt));
         method_6033(Float.parseFloat(view.nbt.method_68564("Health", Float.toString(health))));
+        class_2487 items = view.nbt.method_68568("equipment");
+        for (class_1304 slot : class_1304.values()) {
+            items.method_10562(slot.name()).ifPresent(stack -> equipment.put(slot, class_1799.fromNbt(stack)));
+        }
+        items.method_10562("offhand").ifPresent(stack -> offHandStack = class_1799.fromNbt(stack));
     }
 
     public class_1324 method_5996(class_6880<class_1320> attribute) {

@@ -109,6 +109,21 @@ public final class class_1799 implements class_9322 {
         return copy;
     }
 
+    /** The saved form: the item's id and the count. */
+    class_2487 toNbt() {
+        class_2487 nbt = new class_2487();
+        nbt.method_10582("id", class_7923.field_41178.method_10221(method_7909()).toString());
+        nbt.method_10569("count", getCount());
+        return nbt;
+    }
+
+    /** A stack of the saved item and count (empty for an item no longer registered). */
+    static class_1799 fromNbt(class_2487 nbt) {
+        class_1792 item = class_7923.field_41178.get(class_2960.method_60654(nbt.method_68564("id", "minecraft:air")));
+        class_1799 stack = new class_1799(item, nbt.method_68083("count", 1));
+        return stack.method_7960() ? field_8037 : stack;
+    }
+
     @Override
     public String toString() {
         return getCount() + " " + method_7909();

@@ -33,13 +33,17 @@ public class class_26 {
     }
 
     private <T extends class_18> T read(class_10741<T> type) {
-        Path file = fileOf(type.id());
+        class_2487 root = readFile(fileOf(type.id()));
+        return root == null ? null : type.codec().decode(root.get("data"));
+    }
+
+    /** The compound saved in the file, or null when there is no file. */
+    static class_2487 readFile(Path file) {
         if (!Files.exists(file)) {
             return null;
         }
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(Files.newInputStream(file)))) {
-            class_2487 root = (class_2487) class_2520.read(in);
-            return type.codec().decode(root.get("data"));
+            return (class_2487) class_2520.read(in);
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot read saved data " + file, e);
         }
@@ -58,9 +62,13 @@ public class class_26 {
     private <T extends class_18> void write(Loaded<T> loaded) {
         class_2487 root = new class_2487();
         root.method_10566("data", class_11372.toNbt(loaded.type().codec().encode(loaded.state())));
-        Path file = fileOf(loaded.type().id());
+        writeFile(fileOf(loaded.type().id()), root);
+    }
+
+    /** Writes the compound into the file, making its folder first. */
+    static void writeFile(Path file, class_2487 root) {
         try {
-            Files.createDirectories(directory);
+            Files.createDirectories(file.getParent());
             try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(Files.newOutputStream(file)))) {
                 class_2520.write(root, out);
             }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld (the server's world: its server, saved data, game rules and particles).
+// Stand-in for Minecraft's ServerWorld (the server's world: its server, saved data and entities, game rules and particles).
 package net.minecraft;
 
 import java.nio.file.Path;
@@ -38,6 +38,36 @@ public class class_3218 extends class_1937 implements class_5425 {
         tickEntities();
         tickBlockEntities();
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(this);
+    }
+
+    /** Writes each entity but the players into the file, as {"entities": [its own data with "id", its type's id]}. */
+    public void saveEntities(Path file) {
+        class_2499 saved = new class_2499();
+        for (class_1297 entity : getEntityList()) {
+            if (!(entity instanceof class_1657)) {
+                class_2487 nbt = new class_2487();
+                nbt.method_10582("id", entity.method_5864().getId().toString());
+                entity.method_5647(new class_11372(nbt));
+                saved.add(nbt);
+            }
+        }
+        class_2487 root = new class_2487();
+        root.method_10566("entities", saved);
+        class_26.writeFile(file, root);
+    }
+
+    /** Adds back each entity saved in the file: made by the type its id names (if still registered), then read by its own read. */
+    public void loadEntities(Path file) {
+        class_2487 root = class_26.readFile(file);
+        for (class_2520 element : root == null ? new class_2499() : root.method_68569("entities")) {
+            class_2487 nbt = (class_2487) element;
+            class_2960 id = class_2960.method_60654(nbt.method_68564("id", ""));
+            class_1297 entity = class_7923.field_41177.containsId(id) ? class_7923.field_41177.get(id).method_5883(this, class_3730.LOAD) : null;
+            if (entity != null) {
+                entity.method_5651(new class_11368(nbt));
+                addEntity(entity);
+            }
+        }
     }
 
     /**

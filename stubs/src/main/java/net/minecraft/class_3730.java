@@ -5,5 +5,7 @@ public enum class_3730 {
     /** Spawned by a spawner block. */
     field_16469,
     /** Spawned by using a spawn egg. */
-    SPAWN_ITEM_USE
+    SPAWN_ITEM_USE,
+    /** Loaded with the world. */
+    LOAD
 }

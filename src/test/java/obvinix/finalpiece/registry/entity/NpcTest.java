@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Function;
 
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
@@ -37,6 +38,7 @@ import net.minecraft.class_2520;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
 import net.minecraft.class_8111;
+import net.minecraft.client.main.SinglePlayer;
 
 import org.junit.jupiter.api.Test;
 
@@ -253,5 +255,15 @@ class NpcTest extends GameTest {
         NpcEntity fresh = reload(law, new class_2487());
         assertEquals(FpItems.OPE_OPE_NO_MI, fresh.getFpData().getDevilFruit());
         assertEquals(List.of(FpAbilities.BUSOSHOKU_HAKI), fresh.getFpData().getContainers());
+
+        // A restart on the same world brings them back, each with its data, skin, health and weapon.
+        Function<NpcEntity, List<?>> kept = npc -> List.of(FpDataNbt.createFpDataNbt(npc.getFpData()), npc.getSkinTexture(),
+                npc.method_6032(), npc.method_6047().method_7909());
+        List<List<?>> before = List.of(kept.apply(law), kept.apply(captain));
+        game.stop();
+        game = new SinglePlayer(dir.resolve("world"));
+        world = game.server.method_30002();
+        assertEquals(before, List.of(kept.apply((NpcEntity) world.method_66347(law.method_5667())),
+                kept.apply((NpcEntity) world.method_66347(captain.method_5667()))));
     }
 }

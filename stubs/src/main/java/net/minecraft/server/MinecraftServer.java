@@ -14,6 +14,7 @@ import net.minecraft.class_7157;
 
 public class MinecraftServer {
     private static final int OP_PERMISSION_LEVEL = 4;
+    private static final String ENTITIES_FILE = "entities.dat";
 
     private final Path worldDir;
     private class_3218 overworld;
@@ -25,10 +26,14 @@ public class MinecraftServer {
         this.worldDir = worldDir;
     }
 
-    /** Makes the overworld (saved data under <world>/data), the player manager and the commands, between the starting and started events. */
+    /**
+     * Makes the overworld (saved data under <world>/data, its entities back from <world>/entities.dat),
+     * the player manager and the commands, between the starting and started events.
+     */
     public void start() {
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
         overworld = new class_3218(this, worldDir.resolve("data"));
+        overworld.loadEntities(worldDir.resolve(ENTITIES_FILE));
         playerManager = new class_3324(this);
         commandManager = new class_2170(class_2170.class_5364.INTEGRATED, new class_7157(overworld.method_30349()));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
@@ -42,13 +47,14 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    /** Disconnects every player and saves the world's data, between the stopping and stopped events. */
+    /** Disconnects every player and saves the world's data and entities, between the stopping and stopped events. */
     public void stop() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
         for (class_3222 player : new ArrayList<>(playerManager.method_14571())) {
             playerManager.disconnect(player);
         }
         overworld.method_17983().save();
+        overworld.saveEntities(worldDir.resolve(ENTITIES_FILE));
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 
