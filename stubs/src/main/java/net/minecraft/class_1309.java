@@ -51,7 +51,7 @@ public abstract class class_1309 extends class_1297 {
                 .add(class_5134.field_51578);
     }
 
-    /** Status effects tick first on the server, then health is kept within the maximum. */
+    /** On the server it travels after moving and its status effects tick; then health is kept within the maximum. */
     @Override
     public void method_5773() {
         super.method_5773();
