@@ -276,19 +276,19 @@ class OpeAbilitiesTest extends GameTest {
         placeRoom(15);
         PirateEntity pirate = pirate(4);
         use(1, 6);
-        assertTrue(items().isEmpty(), "a target of the same level keeps its heart");
+        assertTrue(game.player.method_6047().method_7960(), "a target of the same level keeps its heart");
 
         game.command("/finalpiece update_data @s level 100");
         reset();
         use(1, 6);
         assertFalse(using(mes));
-        class_1799 heart = items().getFirst().method_6983();
+        class_1799 heart = game.player.method_6047();
         assertSame(FpItems.HEART, heart.method_7909());
         assertEquals(pirate.method_5667(), heart.method_57353().method_58694(FpDataComponents.HEART_OWNER_ID));
 
         reset();
         use(1, 6);
-        assertEquals(1, items().size(), "one heart per target while it lives");
+        assertTrue(items().isEmpty(), "one heart per target while it lives");
         pirate.method_5768(world);
         game.tick(1);
         assertTrue(mes.canGetHeart(game.player, pirate), "the dead are forgotten");

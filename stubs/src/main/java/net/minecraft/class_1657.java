@@ -37,6 +37,16 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
+    /** The stack goes into the empty main hand (the stand-in's player has no other inventory), else it is dropped. */
+    @Override
+    public void method_64399(class_1799 stack) {
+        if (method_6047().method_7960()) {
+            method_6122(class_1268.field_5808, stack);
+        } else {
+            super.method_64399(stack);
+        }
+    }
+
     public class_1656 method_31549() {
         return abilities;
     }

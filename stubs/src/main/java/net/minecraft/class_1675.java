@@ -34,7 +34,7 @@ public final class class_1675 {
     }
 
     /** The fraction of the segment at which it enters the box, or -1 when it misses or starts inside (or on) it. */
-    static double entryFraction(class_243 start, class_243 end, class_238 box) {
+    public static double entryFraction(class_243 start, class_243 end, class_238 box) {
         double[] from = {start.field_1352, start.field_1351, start.field_1350};
         double[] delta = {end.field_1352 - from[0], end.field_1351 - from[1], end.field_1350 - from[2]};
         double[] min = {box.field_1323, box.field_1322, box.field_1321};

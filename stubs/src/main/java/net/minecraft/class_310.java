@@ -25,6 +25,8 @@ public class class_310 {
     private final class_9779 renderTickCounter = new class_9779();
     /** Where the frames draw the world and the hand; drawing does nothing. */
     public class_4597 vertexConsumers = layer -> new class_4588() { };
+    /** What the last frame's HUD and screen drew. */
+    public class_332 frame;
     private class_1007 playerRenderer;
     private class_634 networkHandler;
 
@@ -65,7 +67,8 @@ public class class_310 {
 
     /**
      * One frame: the camera (always in first person), the player's arm at full light when the main hand is empty,
-     * the HUD, then the open screen. Drawing itself does nothing; widgets are laid out.
+     * the HUD, then the open screen. Drawing itself does nothing; widgets are laid out, and the frame keeps what
+     * the HUD and the screen drew.
      */
     public void render(int mouseX, int mouseY) {
         if (this.field_1724 != null) {
@@ -78,6 +81,7 @@ public class class_310 {
             }
         }
         class_332 context = new class_332(this);
+        this.frame = context;
         HudElementRegistry.renderAll(context, this.renderTickCounter);
         if (this.field_1755 != null) {
             this.field_1755.method_25394(context, mouseX, mouseY, 1.0F);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClickableWidget (a widget with position, size, message and active flag that takes left clicks).
+// Stand-in for Minecraft's ClickableWidget (a widget with position, size, message and active flag that takes left clicks; its frame keeps it).
 package net.minecraft;
 
 public abstract class class_339 implements class_4068, class_364, class_8021, class_6379 {
@@ -17,8 +17,11 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
         this.message = message;
     }
 
+    /** Nothing is drawn; the frame keeps the widget's position, size, kind, message and whether it is active. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
+        context.keep("widget " + this.x + "," + this.y + " " + this.width + "x" + this.height + " " + this.getClass().getSimpleName()
+                + " \"" + this.message.getString() + "\"" + (this.field_22763 ? " active" : " inactive"));
     }
 
     @Override

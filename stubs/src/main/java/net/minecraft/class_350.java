@@ -69,9 +69,10 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
         return index < this.children.size() ? this.children.get(index) : null;
     }
 
-    /** Lays out and renders the rows that lie (at least partly) inside the list. */
+    /** The list itself, then the rows that lie (at least partly) inside it, laid out and rendered. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
+        super.method_25394(context, mouseX, mouseY, deltaTicks);
         E hovered = this.entryAt(mouseX, mouseY);
         for (int i = 0; i < this.children.size(); i++) {
             int top = this.rowTop(i);

@@ -6,6 +6,8 @@ public enum class_3730 {
     field_16469,
     /** Spawned by using a spawn egg. */
     SPAWN_ITEM_USE,
+    /** Summoned by a command. */
+    COMMAND,
     /** Loaded with the world. */
     LOAD
 }

@@ -7,21 +7,37 @@ import java.util.UUID;
 
 import net.fabricmc.loader.stub.FabricLoaderStub;
 
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1309;
+import net.minecraft.class_1675;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_238;
+import net.minecraft.class_239;
+import net.minecraft.class_243;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+import net.minecraft.class_437;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
 public class SinglePlayer {
     public static final String PLAYER_NAME = "Player";
+    /** How far a player reaches to blocks and to entities. */
+    private static final double BLOCK_REACH = 4.5;
+    private static final double ENTITY_REACH = 3.0;
 
     public final MinecraftServer server;
     public final class_310 client;
     /** The player on the server; a new object after each respawn. */
     public class_3222 player;
     private int messagesRead;
+    private int mouseX;
+    private int mouseY;
 
     /**
      * Runs the mod's main and client entry points (once per process), starts the integrated
@@ -73,8 +89,101 @@ public class SinglePlayer {
             }
             this.client.tick();
             this.server.tick();
-            this.client.render(0, 0);
+            this.client.render(this.mouseX, this.mouseY);
         }
+    }
+
+    /**
+     * A left click (press and release) at this point of the open screen, in the window's GUI pixels; the mouse
+     * stays there, and a frame is rendered after it. False when no screen is open.
+     */
+    public boolean click(int x, int y) {
+        this.mouseX = x;
+        this.mouseY = y;
+        if (this.client.field_1755 == null) {
+            return false;
+        }
+        this.client.field_1755.method_25402(x, y, 0);
+        if (this.client.field_1755 != null) {
+            this.client.field_1755.method_25406(x, y, 0);
+        }
+        this.client.render(x, y);
+        return true;
+    }
+
+    /** What the last frame showed: the open screen, then each sprite, text and widget that the HUD and the screen drew. */
+    public String screen() {
+        StringBuilder text = new StringBuilder();
+        class_437 screen = this.client.field_1755;
+        text.append(screen == null ? "No screen is open" : "Screen " + screen.getClass().getName()).append('\n');
+        if (this.client.frame != null) {
+            this.client.frame.getDrawn().forEach(line -> text.append(line).append('\n'));
+        }
+        return text.toString();
+    }
+
+    /** Turns the player on the client and the server: yaw 0 faces south (+z), 90 west; pitch 90 looks straight down. */
+    public void look(float yaw, float pitch) {
+        this.client.field_1724.setRotation(yaw, pitch);
+        this.player.setRotation(yaw, pitch);
+    }
+
+    /** A right click with the main-hand item: on the face of the block looked at within reach, else in the air. */
+    public class_1269 use() {
+        class_243 eyes = this.player.method_33571();
+        class_243 direction = this.lookDirection();
+        class_3965 hit = this.player.method_37908().raycastBlocks(eyes, eyes.method_1019(direction.method_1021(BLOCK_REACH)));
+        if (hit.method_17783() == class_239.class_240.BLOCK) {
+            return this.player.interactBlock(class_1268.field_5808, hit.getBlockPos(), face(hit, direction));
+        }
+        return this.player.interactItem(class_1268.field_5808);
+    }
+
+    /** A left click on the nearest living entity looked at within reach (a block in between hides it); false when there is none. */
+    public boolean attack() {
+        class_243 eyes = this.player.method_33571();
+        class_243 end = this.player.method_37908().raycastBlocks(eyes, eyes.method_1019(this.lookDirection().method_1021(ENTITY_REACH))).method_17784();
+        class_1309 target = null;
+        double nearest = Double.MAX_VALUE;
+        for (class_1309 entity : this.player.method_37908().method_8390(class_1309.class, new class_238(eyes, end).method_1014(1.0),
+                entity -> entity != this.player && entity.method_5805())) {
+            double t = class_1675.entryFraction(eyes, end, entity.method_5829());
+            if (t >= 0 && t < nearest) {
+                nearest = t;
+                target = entity;
+            }
+        }
+        if (target == null) {
+            return false;
+        }
+        this.player.attack(target);
+        return true;
+    }
+
+    /** The unit vector of the player's look, from its yaw and pitch. */
+    private class_243 lookDirection() {
+        double yaw = Math.toRadians(-this.player.method_36454());
+        double pitch = Math.toRadians(this.player.method_36455());
+        return new class_243(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** The face through which the look entered the hit block: of the faces turned towards it, the one nearest the hit point. */
+    private static class_2350 face(class_3965 hit, class_243 direction) {
+        class_243 point = hit.method_17784();
+        class_2338 pos = hit.getBlockPos();
+        double[] inside = {point.field_1352 - pos.method_10263(), point.field_1351 - pos.method_10264(), point.field_1350 - pos.method_10260()};
+        double[] towards = {direction.field_1352, direction.field_1351, direction.field_1350};
+        class_2350[][] faces = {{class_2350.WEST, class_2350.EAST}, {class_2350.field_11033, class_2350.field_11036}, {class_2350.NORTH, class_2350.SOUTH}};
+        class_2350 face = class_2350.field_11036;
+        double nearest = Double.MAX_VALUE;
+        for (int axis = 0; axis < 3; axis++) {
+            double distance = towards[axis] > 0 ? inside[axis] : 1 - inside[axis];
+            if (towards[axis] != 0 && distance < nearest) {
+                nearest = distance;
+                face = faces[axis][towards[axis] > 0 ? 0 : 1];
+            }
+        }
+        return face;
     }
 
     /** Leaves the world and stops the server, which saves it. */
