@@ -60,7 +60,7 @@ public class class_2170 {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    /** /give: each targeted player gets a stack of the item (see {@link class_1657#method_64399}). */
+    /** /give: each targeted player gets the count of the item in full stacks (see {@link class_1657#method_64399}). */
     private static int give(CommandContext<class_2168> context, int count) throws CommandSyntaxException {
         class_2960 id = context.getArgument("item", class_2960.class);
         if (!class_7923.field_41178.containsId(id)) {
@@ -70,7 +70,9 @@ public class class_2170 {
         int given = 0;
         for (class_1297 target : class_2186.method_9317(context, "targets")) {
             if (target instanceof class_3222 player) {
-                player.method_64399(new class_1799(item, count));
+                for (int left = count; left > 0; left -= item.getMaxCount()) {
+                    player.method_64399(new class_1799(item, Math.min(left, item.getMaxCount())));
+                }
                 context.getSource().method_45068(class_2561.method_43470("Gave " + count + " [").method_10852(item.method_63680())
                         .method_27693("] to ").method_10852(player.method_5477()));
                 given++;
