@@ -12,6 +12,8 @@ import java.util.function.Predicate;
 public abstract class class_1937 implements class_1936 {
     private static final int BOTTOM_Y = -64;
     private static final int HEIGHT = 384;
+    /** The face of a block that a ray enters by stepping along x, y or z, towards - and towards +. */
+    private static final class_2350[][] ENTERED_FACES = {{class_2350.EAST, class_2350.WEST}, {class_2350.field_11036, class_2350.field_11033}, {class_2350.SOUTH, class_2350.NORTH}};
 
     public final boolean field_9236;
     private final class_5455 registryManager;
@@ -196,8 +198,8 @@ public abstract class class_1937 implements class_1936 {
     }
 
     /**
-     * The first block on the segment that blocks movement (cells walked in order along the ray),
-     * or a miss at the end point.
+     * The first block on the segment that blocks movement (cells walked in order along the ray), with
+     * the face the ray entered it by (up for the block the ray starts in), or a miss at the end point.
      */
     public class_3965 raycastBlocks(class_243 start, class_243 end) {
         return raycastBlocks(start, end, null);
@@ -219,18 +221,20 @@ public abstract class class_1937 implements class_1936 {
             next[axis] = delta[axis] == 0 ? Double.MAX_VALUE : edge * across[axis];
         }
         double t = 0;
+        class_2350 side = class_2350.field_11036;
         while (t <= 1) {
             class_2338 pos = new class_2338(cell[0], cell[1], cell[2]);
             class_2680 state = method_8320(pos);
             if (entity == null ? state.method_51366() : !state.getCollisionShape(this, pos, class_3726.of(entity)).isEmpty()) {
-                return new class_3965(new class_243(from[0] + delta[0] * t, from[1] + delta[1] * t, from[2] + delta[2] * t), pos, false);
+                return new class_3965(new class_243(from[0] + delta[0] * t, from[1] + delta[1] * t, from[2] + delta[2] * t), pos, side, false);
             }
             int axis = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
             t = next[axis];
             next[axis] += across[axis];
             cell[axis] += step[axis];
+            side = ENTERED_FACES[axis][step[axis] > 0 ? 1 : 0];
         }
-        return new class_3965(end, class_2338.method_49638(end), true);
+        return new class_3965(end, class_2338.method_49638(end), side, true);
     }
 
     /** Sounds are not played by the stand-in, only counted. */

@@ -11,8 +11,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
 import net.minecraft.class_1675;
-import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_238;
 import net.minecraft.class_239;
 import net.minecraft.class_243;
@@ -131,10 +129,9 @@ public class SinglePlayer {
     /** A right click with the main-hand item: on the face of the block looked at within reach, else in the air. */
     public class_1269 use() {
         class_243 eyes = this.player.method_33571();
-        class_243 direction = this.lookDirection();
-        class_3965 hit = this.player.method_37908().raycastBlocks(eyes, eyes.method_1019(direction.method_1021(BLOCK_REACH)));
+        class_3965 hit = this.player.method_37908().raycastBlocks(eyes, eyes.method_1019(this.lookDirection().method_1021(BLOCK_REACH)));
         if (hit.method_17783() == class_239.class_240.BLOCK) {
-            return this.player.interactBlock(class_1268.field_5808, hit.getBlockPos(), face(hit, direction));
+            return this.player.interactBlock(class_1268.field_5808, hit.getBlockPos(), hit.method_17780());
         }
         return this.player.interactItem(class_1268.field_5808);
     }
@@ -160,30 +157,9 @@ public class SinglePlayer {
         return true;
     }
 
-    /** The unit vector of the player's look, from its yaw and pitch. */
+    /** The unit vector of the player's look. */
     private class_243 lookDirection() {
-        double yaw = Math.toRadians(-this.player.method_36454());
-        double pitch = Math.toRadians(this.player.method_36455());
-        return new class_243(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-    }
-
-    /** The face through which the look entered the hit block: of the faces turned towards it, the one nearest the hit point. */
-    private static class_2350 face(class_3965 hit, class_243 direction) {
-        class_243 point = hit.method_17784();
-        class_2338 pos = hit.getBlockPos();
-        double[] inside = {point.field_1352 - pos.method_10263(), point.field_1351 - pos.method_10264(), point.field_1350 - pos.method_10260()};
-        double[] towards = {direction.field_1352, direction.field_1351, direction.field_1350};
-        class_2350[][] faces = {{class_2350.WEST, class_2350.EAST}, {class_2350.field_11033, class_2350.field_11036}, {class_2350.NORTH, class_2350.SOUTH}};
-        class_2350 face = class_2350.field_11036;
-        double nearest = Double.MAX_VALUE;
-        for (int axis = 0; axis < 3; axis++) {
-            double distance = towards[axis] > 0 ? inside[axis] : 1 - inside[axis];
-            if (towards[axis] != 0 && distance < nearest) {
-                nearest = distance;
-                face = faces[axis][towards[axis] > 0 ? 0 : 1];
-            }
-        }
-        return face;
+        return class_243.method_1030(this.player.method_36455(), this.player.method_36454());
     }
 
     /** Leaves the world and stops the server, which saves it. */
