@@ -2,8 +2,6 @@ package obvinix.finalpiece;
 
 import java.nio.file.Path;
 
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.client.main.SinglePlayer;
 
@@ -25,10 +23,6 @@ public abstract class GameTest {
     protected void startGame() {
         game = new SinglePlayer(dir.resolve("world"));
         world = game.server.method_30002();
-        // The stand-in's world is air: a floor of packed ice under the spawn (at y = 0) for what falls.
-        for (int x = -48; x <= 48; x++) {
-            for (int z = -48; z <= 48; z++) world.method_8501(new class_2338(x, -1, z), class_2246.field_10225.method_9564());
-        }
     }
 
     @AfterEach

@@ -161,8 +161,8 @@ class ItoItoAbilitiesTest extends GameTest {
         assertEquals(10, (int) data.getFloat("size"));
         List<class_2338> blocks = data.getList("blocks", class_2338.class);
         assertTrue(blocks.isEmpty());
-        game.tick(1);
-        assertTrue(!blocks.isEmpty() && blocks.size() <= 500, "at most 500 positions a tick; those of the floor are skipped");
+        game.tick(2);
+        assertTrue(!blocks.isEmpty() && blocks.size() <= 500, "at most 500 positions a tick, bottom up; those of the ground are skipped");
         assertSame(TorikagoAbility.INSTANCE, LockSystem.getLock(player).getAbility());
         game.tick(2);
         assertTrue(data.getBool("placed"));

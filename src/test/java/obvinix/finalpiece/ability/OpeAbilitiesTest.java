@@ -233,12 +233,12 @@ class OpeAbilitiesTest extends GameTest {
         game.player.setRotation(0, 30);
         game.key(AbilityKeys.slotKey(1), true);
         game.tick(3);
-        // The floor within the Room and the ball of radius 5 around the aimed block (0, -1, 2) is lifted;
+        // The ground within the Room and the ball of radius 5 around the aimed block (0, -1, 2) is lifted;
         // the row at z = 7 is not in it.
         TaktEntity lifted = world.method_8390(TaktEntity.class, Abilities.hitbox(game.player.method_19538(), 10), e -> true).getFirst();
-        assertEquals(69, lifted.getMultiBlockMap().size());
+        assertEquals(277, lifted.getMultiBlockMap().size());
         assertTrue(world.method_8320(new class_2338(2, -1, 6)).method_26215());
-        assertSame(class_2246.field_10225, world.method_8320(new class_2338(0, -1, 7)).method_26204());
+        assertSame(class_2246.field_10340, world.method_8320(new class_2338(0, -1, 7)).method_26204());
         assertTrue(lifted.method_23318() > 1, "it rises towards the point above the user");
 
         game.player.setRotation(0, 0);

@@ -92,7 +92,7 @@ class YukiAbilitiesTest extends GameTest {
         game.tick(2);
         assertFalse(using(KamakuraAbility.INSTANCE));
         assertNull(LockSystem.getLock(game.player));
-        assertTrue(is(FpBlocks.YUKI, 0, 5, 30) && is(FpBlocks.YUKI, 0, -3, 30) && is(FpBlocks.YUKI, 0, 1, 26) && is(FpBlocks.YUKI, 2, 3, 32));
+        assertTrue(is(FpBlocks.YUKI, 0, 5, 30) && is(FpBlocks.YUKI, 0, 1, 34) && is(FpBlocks.YUKI, 0, 1, 26) && is(FpBlocks.YUKI, 2, 3, 32));
         assertTrue(is(class_2246.field_10124, 0, 1, 30), "the shell is hollow");
         assertTrue(is(class_2246.field_10124, 0, 1, 35));
         assertTrue(is(class_2246.field_10384, -4, 1, 30));

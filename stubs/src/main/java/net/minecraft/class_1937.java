@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World (entities in insertion order and block states in a map, air where nothing is set).
+// Stand-in for Minecraft's World (entities in insertion order and block states in a map; where nothing is set, stone below y = 0 as ground and air from 0 up).
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public abstract class class_1937 implements class_1936 {
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
-        return blocks.getOrDefault(pos, class_2246.field_10124.method_9564());
+        return blocks.getOrDefault(pos, (pos.method_10264() < 0 ? class_2246.field_10340 : class_2246.field_10124).method_9564());
     }
 
     @Override
@@ -144,7 +144,7 @@ public abstract class class_1937 implements class_1936 {
     }
 
     /**
-     * Sets the state (air clears the entry); a block entity whose block is replaced is removed, and a
+     * Sets the state (air clears the entry from y = 0 up; below, it stays set, so removed ground stays removed); a block entity whose block is replaced is removed, and a
      * block that provides one gets a new one. False outside the height range or when nothing changes.
      */
     @Override
@@ -157,7 +157,7 @@ public abstract class class_1937 implements class_1936 {
         if (old == state) {
             return false;
         }
-        if (state.method_26215()) {
+        if (state.method_26215() && pos.method_10264() >= 0) {
             blocks.remove(pos);
         } else {
             blocks.put(pos, state);

@@ -3,6 +3,7 @@ package net.minecraft;
 
 public final class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(settings("air").air()));
+    public static final class_2248 field_10340 = register("stone", new class_2248(settings("stone").method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10382 = register("water", new class_2248(settings("water").liquid(new class_3610("water")).method_9632(100.0F)));
     public static final class_2248 field_10164 = register("lava", new class_2248(settings("lava").liquid(new class_3610("lava")).method_9632(100.0F)));
     public static final class_2248 field_10036 = register("fire", new class_2358(settings("fire").method_9634().method_42327()));

@@ -170,12 +170,6 @@ class NpcTest extends GameTest {
     @Test
     void bossUsesPrioritizedAbilitiesFirstOneATickHeldBackByLocksAndTheGlobalCooldown() {
         game.player.method_33574(new class_243(0, 1, -200));
-        // Ground deep enough that Takt's crater (a ball of radius 5) leaves a floor within a safe fall.
-        for (int x = -16; x <= 16; x++) {
-            for (int y = -8; y <= -2; y++) {
-                for (int z = -12; z <= 24; z++) world.method_8501(new class_2338(x, y, z), class_2246.field_10225.method_9564());
-            }
-        }
         TrafalgarLawEntity law = (TrafalgarLawEntity) spawn(FpItems.TRAFALGAR_LAW_SPAWN_EGG, 0, 0);
         MarineEntity marine = (MarineEntity) spawn(FpItems.MARINE_SPAWN_EGG, 0, 8);
         List<ActiveAbility> started = new ArrayList<>();
