@@ -178,7 +178,6 @@ class ZushiAbilitiesTest extends GameTest {
     @Test
     void meteorFallsOnTheAimedPointTenTicksAfterTheRelease() {
         AbilityKeys.ready(game, FRUIT, METEOR);
-        floor(12, -1);
         PirateEntity pirate = target(0.5, 0, 10.5);
         AbilityKeys.hold(game, 0, 5);
         game.tick(11);
@@ -202,9 +201,8 @@ class ZushiAbilitiesTest extends GameTest {
     @Test
     void armageddonTearsRocksFromTheGroundAndFiresThemOneByOneOnASecondHold() {
         AbilityKeys.ready(game, FRUIT, ARMAGEDDON);
-        // Five layers of ground 4 apart: a rock's sphere (radius 3) tears out only the layer at its
-        // centre, so even where the random spots of the first four meet, the fifth finds ground.
-        for (int y = -1; y >= -17; y -= 4) floor(21, y);
+        // A layer of packed ice on the ground, where the first rock's centre lies.
+        floor(21, -1);
         // The target stands on a ledge above the ground the rocks are torn from; the user looks up at it.
         for (int x = -1; x <= 1; x++) {
             for (int z = 5; z <= 7; z++) block(x, 9, z);
@@ -297,7 +295,6 @@ class ZushiAbilitiesTest extends GameTest {
         // Without a sword and with Meteor cooling down, an NPC 12 blocks from its target starts Armageddon as
         // soon as it targets the player: it holds on its own for 50 ticks, then fires a rock every 3 ticks.
         world.method_8501(new class_2338(0, 1, 3), class_2246.field_10124.method_9564());
-        floor(21, -1);
         for (int x = -1; x <= 1; x++) {
             for (int z = 11; z <= 13; z++) block(x, 3, z);
         }

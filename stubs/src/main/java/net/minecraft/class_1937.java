@@ -144,8 +144,9 @@ public abstract class class_1937 implements class_1936 {
     }
 
     /**
-     * Sets the state (air clears the entry from y = 0 up; below, it stays set, so removed ground stays removed); a block entity whose block is replaced is removed, and a
-     * block that provides one gets a new one. False outside the height range or when nothing changes.
+     * Sets the state (air clears the entry from y = 0 up; below, it stays set, so removed ground stays
+     * removed); a block entity whose block is replaced is removed, and a block that provides one gets
+     * a new one. False outside the height range or when nothing changes.
      */
     @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
