@@ -208,6 +208,15 @@ class HieHieAbilitiesTest extends GameTest {
         AbilityKeys.tap(game, AbilityKeys.slotKey(0));
         assertFalse(using(IceTimeAbility.INSTANCE));
         assertEquals(20, clientCooldown(IceTimeAbility.INSTANCE));
+
+        // At devil fruit level 0 the explosion does no harm, and the fist's own hit is swapped for it.
+        game.command("/finalpiece cooldowns clear @s");
+        game.command("/finalpiece update_data @s devilFruitLevel 0");
+        game.tick(1);
+        NpcEntity other = pirate(-10);
+        AbilityKeys.tap(game, AbilityKeys.slotKey(0));
+        game.player.attack(other);
+        assertEquals(20, other.method_6032());
     }
 
     @Test
@@ -264,8 +273,8 @@ class HieHieAbilitiesTest extends GameTest {
         assertTrue(DamageDealer.of(DamageCtx.of(pirate, 2).setBypassLogia(true)).deal(game.player));
         assertEquals(health - 4, game.player.method_6032());
 
-        // Ice Walk freezes water at the feet, reaching twice the velocity ahead.
-        class_2338 ahead = new class_2338(5, 0, 0);
+        // Ice Walk freezes the water under the feet, reaching twice the velocity ahead.
+        class_2338 ahead = new class_2338(5, -1, 0);
         world.method_8501(ahead, class_2246.field_10382.method_9564());
         game.tick(1);
         assertSame(class_2246.field_10382, world.method_8320(ahead).method_26204());

@@ -99,8 +99,8 @@ public class IceAgeAbility extends ActiveAbility {
             // overwritten.
             if (world.method_8321(pos) != null) return;
             world.method_8652(pos, class_2246.field_10384.method_9564(), -2);
-            // Particles appear only where the block above has a full top face.
-            if (world.method_8320(pos.method_10084()).method_26212(world, pos)) {
+            // Particles appear only where no solid block above hides them.
+            if (!world.method_8320(pos.method_10084()).method_26212(world, pos)) {
                 emitter.setPos(pos.method_46558()).emit();
             }
         });

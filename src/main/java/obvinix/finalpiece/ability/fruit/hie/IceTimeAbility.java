@@ -77,7 +77,7 @@ public class IceTimeAbility extends ActiveAbility {
                 .setPos(target.method_19538())
                 .explode();
 
-        return true;
+        return false;
     }
 
     @Override

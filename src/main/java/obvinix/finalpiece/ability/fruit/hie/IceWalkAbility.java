@@ -32,8 +32,8 @@ public class IceWalkAbility extends PassiveAbility {
         int radius = 3;
 
         class_243 pos = user.method_19538();
-        // Flat area around the feet, shifted ahead along the current velocity
-        class_238 box = new class_238(pos, pos).method_1009(radius, 0, radius).method_18804(user.method_18798().method_1021(2));
+        // The layers at and under the feet, stretched ahead along the current velocity
+        class_238 box = new class_238(pos.method_1031(0, -1, 0), pos).method_1009(radius, 0, radius).method_18804(user.method_18798().method_1021(2));
         for (class_2338 blockPos : class_2338.method_62671(box)) {
             // Positions the user is not allowed to modify are skipped.
             if (!Abilities.canBreak(user, blockPos)) {

@@ -44,9 +44,9 @@ public class SphereRender {
             for (int lon = 0; lon <= segments; lon++) {
                 float u = (float) lon / segments;
                 float v = (float) lat / segments;
-                // Components are stored as (v, u), latitude first; addTriangle passes them on in
-                // that order.
-                uvs.add(new class_5611(v, u));
+                // Components are stored as (u, v), longitude on the horizontal texture axis;
+                // addTriangle passes them on in that order.
+                uvs.add(new class_5611(u, v));
             }
         }
         return uvs;
