@@ -6,13 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1282;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_8111;
 import net.minecraft.client.main.SinglePlayer;
 
@@ -30,6 +33,8 @@ import obvinix.finalpiece.core.ability.AbilityContext;
 import obvinix.finalpiece.core.ability.manager.ClientAbilityManager;
 import obvinix.finalpiece.core.ability.manager.ServerAbilityManager;
 import obvinix.finalpiece.core.ability.type.ActiveAbility;
+import obvinix.finalpiece.core.abilityentity.FpAbilityEntities;
+import obvinix.finalpiece.core.abilityentity.FpAbilityEntity;
 import obvinix.finalpiece.core.cooldown.Cooldowns;
 import obvinix.finalpiece.core.entity.FpCombatInfo;
 import obvinix.finalpiece.core.lock.LockSystem;
@@ -88,6 +93,7 @@ class AbilityUseTest extends GameTest {
         AbilityKeys.ready(game, "kiro_kiro_no_mi", ZERO_WEIGHT);
         game.key(AbilityKeys.slotKey(0), true);
         game.tick(2);
+        class_3222 player = game.player;
         game.stop();
         // Released while out of any world: the client keeps ticking, with nothing to send it to.
         game.key(AbilityKeys.slotKey(0), false);
@@ -95,12 +101,42 @@ class AbilityUseTest extends GameTest {
 
         // Zero Weight would stop by itself after 20 ticks: in the next world nothing of it is left.
         game = new SinglePlayer(dir.resolve("world"));
+        assertFalse(LockSystem.hasLock(player));
         game.tick(30);
         assertTrue(FinalPieceClient.getCooldowns().getMap().isEmpty());
         AbilityKeys.ready(game, "kiro_kiro_no_mi", ZERO_WEIGHT);
         AbilityKeys.hold(game, 0, 2);
         game.tick(2);
         assertEquals(200, FinalPieceClient.getCooldowns().get(ZERO_WEIGHT.getCooldownId()));
+    }
+
+    @Test
+    void abilityEntitiesMaySpawnOthersWhileTickedAndEndWithTheirWorld() {
+        List<FpAbilityEntity> spawned = new ArrayList<>();
+        class_3218 overworld = world;
+        class_3222 player = game.player;
+        class Spawning extends FpAbilityEntity {
+            Spawning() {
+                super(overworld, player);
+                setVelocity(new class_243(0, 1, 0));
+                spawned.add(this);
+            }
+
+            @Override
+            public void onTick() {
+                // The first two spawn one each at their first tick.
+                if (getTick() == 0 && spawned.indexOf(this) < 2) FpAbilityEntities.spawnEntity(new Spawning());
+            }
+        }
+        FpAbilityEntities.spawnEntity(new Spawning());
+        FpAbilityEntities.spawnEntity(new Spawning());
+        game.tick(2);
+        assertEquals(List.of(2, 2, 1, 1), spawned.stream().map(FpAbilityEntity::getTick).toList());
+
+        game.stop();
+        game = new SinglePlayer(dir.resolve("world"));
+        game.tick(1);
+        assertEquals(2, spawned.getFirst().getTick());
     }
 
     @Test

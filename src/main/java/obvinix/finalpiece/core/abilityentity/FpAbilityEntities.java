@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1309;
 import net.minecraft.server.MinecraftServer;
@@ -18,10 +19,12 @@ public class FpAbilityEntities {
 
 	public static void initialise() {
 		ServerTickEvents.END_SERVER_TICK.register(FpAbilityEntities::onEndServerTick);
+		ServerLifecycleEvents.SERVER_STOPPED.register(server -> entities.clear());
 	}
 
 	private static void onEndServerTick(MinecraftServer minecraftServer) {
-		var iter = entities.iterator();
+		// A copy, so a hook may spawn another entity; that one is ticked from the next tick.
+		var iter = List.copyOf(entities).iterator();
 		while (iter.hasNext()) {
 			FpAbilityEntity entity = iter.next();
 			List<class_1309> collidingEntities = entity.getCollidingEntities();
@@ -39,7 +42,7 @@ public class FpAbilityEntities {
 			// Cancellation is checked after the hit callbacks, so a hit handler that cancels stops
 			// the entity this same tick without moving it.
 			if (entity.isCanceled()) {
-				iter.remove();
+				entities.remove(entity);
 				entity.onStop();
 			} else {
 				entity.onTick();

@@ -23,8 +23,8 @@ public abstract class AbilityItem extends class_1792 {
 
     @Override
     public void method_7888(class_1799 stack, class_3218 world, class_1297 entity, @Nullable class_1304 slot) {
-        // Only stacks in an equipment slot held by a living entity are checked.
-        if (slot == null || !(entity instanceof class_1309 user)) {
+        // Only stacks held by a living entity are checked, in an equipment slot or not.
+        if (!(entity instanceof class_1309 user)) {
             return;
         }
 

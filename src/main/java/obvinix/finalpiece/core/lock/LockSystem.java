@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1309;
 import net.minecraft.server.MinecraftServer;
@@ -18,6 +19,7 @@ public class LockSystem {
 
     public static void initialise() {
         ServerTickEvents.END_SERVER_TICK.register(LockSystem::onEndServerTick);
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> map.clear());
     }
 
     private static void onEndServerTick(MinecraftServer minecraftServer) {

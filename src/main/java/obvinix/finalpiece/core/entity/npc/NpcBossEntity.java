@@ -26,11 +26,13 @@ public abstract class NpcBossEntity extends NpcEntity {
 
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
-        if (source.method_5529() instanceof class_3222 attacker) {
+        boolean damaged = super.method_64397(world, source, amount);
+        // Only a hit that the base damage logic took counts.
+        if (damaged && source.method_5529() instanceof class_3222 attacker) {
             damageMap.put(attacker, getDamageDealt(attacker) + amount);
         }
 
-        return super.method_64397(world, source, amount);
+        return damaged;
     }
 
     /**

@@ -15,13 +15,13 @@ import obvinix.finalpiece.registry.particle.FpParticles;
 
 public class GoldenHourEffect extends FpStatusEffect {
     public GoldenHourEffect() {
-        // Uses the same category, color and attribute modifier ids as WaterWeaknessEffect.
+        // Uses the same category and color as WaterWeaknessEffect, with modifier ids of its own.
         super(class_4081.field_18272, -11010079, FpParticles.BUBBLES);
         // An amount of -1 under this operation applies the same movement and jump penalty as water
         // weakness.
-        this.method_5566(class_5134.field_23719, FinalPiece.id("water_weakness_movement_speed"), -1, class_1322.class_1323.field_6330);
-        this.method_5566(class_5134.field_23728, FinalPiece.id("water_weakness_jump_strength"), -1, class_1322.class_1323.field_6330);
-        this.method_5566(class_5134.field_51578, FinalPiece.id("water_weakness_water_movement_speed"), -1, class_1322.class_1323.field_6330);
+        this.method_5566(class_5134.field_23719, FinalPiece.id("golden_hour_movement_speed"), -1, class_1322.class_1323.field_6330);
+        this.method_5566(class_5134.field_23728, FinalPiece.id("golden_hour_jump_strength"), -1, class_1322.class_1323.field_6330);
+        this.method_5566(class_5134.field_51578, FinalPiece.id("golden_hour_water_movement_speed"), -1, class_1322.class_1323.field_6330);
     }
 
     @Override
