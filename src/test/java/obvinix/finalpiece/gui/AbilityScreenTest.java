@@ -3,8 +3,10 @@ package obvinix.finalpiece.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.class_5250;
 
@@ -69,6 +71,15 @@ class AbilityScreenTest extends GameTest {
         AbilityDescriptionScreen description = assertInstanceOf(AbilityDescriptionScreen.class, this.game.client.field_1755);
         assertEquals("ability_description.finalpiece.busoshoku_covering",
                 ((class_5250) description.getDescription().getDescriptionText()).getTranslationKey());
+        // Drawn where the default locale is Turkish, its tag keeps the key of DISABLES with a plain i.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr"));
+        try {
+            this.game.tick(1);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(this.game.screen().contains("ability_tag.finalpiece.disables"));
         description.method_25419();
         assertSame(screen, this.game.client.field_1755);
         this.click(70, 205);

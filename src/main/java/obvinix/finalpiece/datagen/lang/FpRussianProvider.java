@@ -171,7 +171,7 @@ public class FpRussianProvider extends FabricLanguageProvider {
         ability(KiloJumpAbility.INSTANCE, "Kilo Jump", "Пользователь мгновенно подпрыгивает в воздух на 60 блоков.");
         ability(ZeroWeightAbility.INSTANCE, "Zero Weight", "Пользователь снижает свой вес почти до нуля, позволяя себе подниматься на высоту до 20 блоков.");
 
-        ability(NoseFancyCannonAbility.INSTANCE, "Nose Fancy Cannon", "The user sends a projectile that, when hit, creates an explosion with a radius of 3 blocks, causing 20% devil fruit damage.");
+        ability(NoseFancyCannonAbility.INSTANCE, "Nose Fancy Cannon", "Пользователь посылает снаряд, который при попадании вызывает взрыв радиусом в 3 блока, нанося 20% урона дьявольского фрукта.");
         ability(NoseFancyDoubleCannonAbility.INSTANCE, "Nose Fancy Double Cannon", "Пользователь посылает снаряд, который при попадании вызывает взрыв радиусом в 3 блока, нанося 20% урона дьявольского фрукта.");
         ability(KickBombAbility.INSTANCE, "Kick Bomb", "При ударе по мобу пользователь создает взрыв радиусом в 4 блока, наносящий 20% урона дьявольского фрукта.");
         ability(ZenshinKibakuAbility.INSTANCE, "Zenshin Kibaku", "Через 60 тактов зарядки игрок создаёт взрыв радиусом 7.5 блоков, наносящий 30% урона дьявольского фрукта.");
@@ -207,7 +207,7 @@ public class FpRussianProvider extends FabricLanguageProvider {
         ability(YukiGakiAbility.INSTANCE, "Yuki Gaki", "Игрок строит стену снега перед собой.");
         ability(HadaGatanaAbility.INSTANCE, "Hada Gatana", "Игрок превращает свою руку в снег. Каждое попадание наносит урон до 5 ударов. Всего эта способность наносит 40% урона дьявольского фрукта.");
         ability(YukiRabiAbility.INSTANCE, "Yuki Rabi", "Игрок стреляет Yuki Rabi каждые 3 такта. При попадании Yuki Rabi создаёт снежный взрыв. Все снаряды вместе наносят 30% урона дьявольского фрукта.");
-        ability(FubukiAbility.INSTANCE, "Fubuki", "Игрок создаёт снежную бурю вокруг себя. Все сущности в радиусе шторма получают урон. Максимальный урон, который может нанести песчаная буря — 40% урона дьявольского фрукта.");
+        ability(FubukiAbility.INSTANCE, "Fubuki", "Игрок создаёт снежную бурю вокруг себя. Все сущности в радиусе шторма получают урон. Максимальный урон, который может нанести снежная буря — 40% урона дьявольского фрукта.");
         ability(IcePartisanAbility.INSTANCE, "Ice Partisan", "Игрок выстреливает до 28 ледяных трезубцев. Каждый трезубец создаёт ледяной взрыв радиусом 3 блока при попадании. Вместе все трезубцы наносят 40% урона дьявольского фрукта.");
         ability(IceCapsuleAbility.INSTANCE, "Ice Capsule", "Игрок отправляет ледяную волну, движущуюся по земле, постоянно создающую ледяные взрывы радиусом 3 блока, наносящие 30% урона дьявольского фрукта.");
         ability(IceBallAbility.INSTANCE, "Ice Ball", "Игрок создаёт ледяной шар радиусом 5 блоков на расстоянии до 25 блоков.");
@@ -232,7 +232,7 @@ public class FpRussianProvider extends FabricLanguageProvider {
         builder.add("text.finalpiece.devil_fruit", "Дьявольский фрукт");
         builder.add("text.finalpiece.level", "Уровень");
         builder.add("text.finalpiece.xp", "Опыт");
-        builder.add("text.finalpiece.skill_points", "Очки опыта");
+        builder.add("text.finalpiece.skill_points", "Очки навыков");
         builder.add("text.finalpiece.health_level", "Уровень здоровья");
         builder.add("text.finalpiece.devil_fruit_level", "Уровень дьявольского фрукта");
         builder.add("text.finalpiece.melee_level", "Уровень рукопашного боя");

@@ -1,5 +1,6 @@
 package obvinix.finalpiece.gui.screen.ability;
 
+import java.util.Locale;
 import java.util.Set;
 
 import net.minecraft.class_10799;
@@ -114,11 +115,11 @@ public class AbilityDescriptionScreen extends FpScreen {
     }
 
     /**
-     * The translation key comes from the lowercased constant name under the "ability_tag" prefix.
-     * Renaming a constant changes its key.
+     * The translation key comes from the lowercased constant name under the "ability_tag" prefix,
+     * lowercased the same in every locale. Renaming a constant changes its key.
      */
     public class_2561 translation(Enum<?> element) {
-        return class_2561.method_43471(FinalPiece.id(element.name().toLowerCase()).method_42093("ability_tag"));
+        return class_2561.method_43471(FinalPiece.id(element.name().toLowerCase(Locale.ROOT)).method_42093("ability_tag"));
     }
 
     /**
