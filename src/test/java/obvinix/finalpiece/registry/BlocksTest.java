@@ -25,6 +25,7 @@ import obvinix.finalpiece.GameTest;
 import obvinix.finalpiece.core.ability.helper.damage.DamageCtx;
 import obvinix.finalpiece.core.explosion.FpExplosion;
 import obvinix.finalpiece.registry.block.FpBlocks;
+import obvinix.finalpiece.registry.block.entity.FpSpawnerBlockEntity;
 import obvinix.finalpiece.registry.entity.custom.npc.MarineEntity;
 import obvinix.finalpiece.registry.entity.custom.npc.PirateEntity;
 
@@ -55,6 +56,14 @@ class BlocksTest extends GameTest {
     void spawnerSpawnsItsTypesOneByOneAndGoesWhenAllAreDead() {
         spawner("pirate", "marine", "no_such_entity");
         assertEquals(List.of("finalpiece:pirate", "finalpiece:marine").toString(), savedTypes().replace("\"", ""));
+        // A chunk reads its block entities before they have a world; the types load all the same.
+        class_2487 saved = new class_2487();
+        world.method_8321(SPAWNER).write(new class_11372(saved));
+        FpSpawnerBlockEntity loaded = new FpSpawnerBlockEntity(SPAWNER, FpBlocks.FP_SPAWNER.method_9564());
+        loaded.read(new class_11368(saved));
+        class_2487 reread = new class_2487();
+        loaded.write(new class_11372(reread));
+        assertEquals(saved.get("types").toString(), reread.get("types").toString());
         game.tick(1);
         assertEquals(0, spawned().size());
         game.tick(1);
@@ -71,6 +80,15 @@ class BlocksTest extends GameTest {
         game.tick(2);
         assertTrue(world.method_8320(SPAWNER).method_26215());
         assertNull(world.method_8321(SPAWNER));
+    }
+
+    @Test
+    void spawnerSpawnsTheNextTypeWhenTheFirstSpawnDiesBeforeIt() {
+        spawner("pirate", "marine");
+        game.tick(2);
+        spawned().getFirst().method_5768(world);
+        game.tick(11);
+        assertTrue(spawned().getFirst() instanceof MarineEntity);
     }
 
     @Test

@@ -4,6 +4,6 @@ package net.minecraft;
 public enum class_1304 {
     /** The main hand. */
     field_6173,
-    /** The slot the mod's swords name as theirs. */
+    /** The head. */
     field_6169
 }

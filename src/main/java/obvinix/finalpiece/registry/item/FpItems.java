@@ -98,8 +98,8 @@ public class FpItems {
     public static final class_1792 NETHERITE_BOX = of("netherite_box", settings -> new BoxItem(settings.method_7894(class_1814.field_8904), 100f));
 
     // Weapons
-    public static final class_1792 CUTLASS = of("cutlass", new class_1792.class_1793().method_66333(class_9886.field_52587, 3.0F, -2.4F).equipmentSlot((entity, stack) -> class_1304.field_6169));
-    public static final class_1792 KATANA = of("katana", new class_1792.class_1793().method_66333(class_9886.field_52587, 3.0F, -2.2F).equipmentSlot((entity, stack) -> class_1304.field_6169));
+    public static final class_1792 CUTLASS = of("cutlass", new class_1792.class_1793().method_66333(class_9886.field_52587, 3.0F, -2.4F).equipmentSlot((entity, stack) -> class_1304.field_6173));
+    public static final class_1792 KATANA = of("katana", new class_1792.class_1793().method_66333(class_9886.field_52587, 3.0F, -2.2F).equipmentSlot((entity, stack) -> class_1304.field_6173));
     public static final class_1792 HEART = of("heart", HeartItem::new);
     public static final class_1792 ICE_SABER = of("ice_saber", IceSaberItem::new);
 

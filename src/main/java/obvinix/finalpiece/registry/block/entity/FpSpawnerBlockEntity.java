@@ -83,8 +83,10 @@ public class FpSpawnerBlockEntity extends class_2586 {
             if (entity.method_31481()) {
                 spawnedEntitiesIterator.remove();
                 if (entity instanceof class_1309 living && living.method_6032() > 0) continue;
-                // Removes one matching entry, so duplicate types need one kill each.
+                // Removes one matching entry, so duplicate types need one kill each. That entry was
+                // spawned, so it stood before the index, which steps back with the list.
                 types.remove(entity.method_5864());
+                currentSpawnIndex--;
             }
         }
     }
@@ -113,10 +115,8 @@ public class FpSpawnerBlockEntity extends class_2586 {
     protected void method_11014(class_11368 view) {
         super.method_11014(view);
 
-        // Without a world the registry cannot be reached, so no types load.
-        if (field_11863 == null) return;
-
-        var typeRegistry = field_11863.method_30349().method_30530(class_7924.field_41266);
+        // The static registry, as a chunk's block entities are read before they have a world.
+        var typeRegistry = class_7923.field_41177;
         var typeList = view.method_71435("types", class_2960.field_25139);
         // Ids absent from the entity type registry are skipped silently.
         typeList.ifPresent(list -> list.forEach(id -> typeRegistry.method_46746(class_5321.method_29179(class_7924.field_41266, id))

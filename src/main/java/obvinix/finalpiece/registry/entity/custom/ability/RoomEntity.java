@@ -39,6 +39,10 @@ public class RoomEntity extends FpProjectileEntity {
      */
     private float previousSize = 0.0f;
     /**
+     * The size at the client's last tick: a synced size arrives before the tick that reads it.
+     */
+    private float lastTickSize = 0.0f;
+    /**
      * Rotation is client-only and never synced; each client spins its own copy.
      */
     private float clientRotation = 0.0f;
@@ -53,8 +57,9 @@ public class RoomEntity extends FpProjectileEntity {
     public void method_5773() {
         super.method_5773();
         // Saved before any change this tick, so previousSize and getSize bracket one tick of
-        // shrinking for interpolation.
-        previousSize = this.getSize();
+        // shrinking for interpolation; on the client the size had changed already.
+        previousSize = method_37908().field_9236 ? lastTickSize : this.getSize();
+        lastTickSize = this.getSize();
         this.previousClientRotation = this.clientRotation;
         if (method_37908().field_9236) {
             // Spins fast while not yet placed and slowly once placed.
