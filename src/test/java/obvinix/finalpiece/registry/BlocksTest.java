@@ -15,6 +15,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
+import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 
@@ -43,8 +44,12 @@ class BlocksTest extends GameTest {
     }
 
     private String savedTypes() {
+        return savedTypes(world.method_8321(SPAWNER));
+    }
+
+    private String savedTypes(class_2586 spawner) {
         class_2487 nbt = new class_2487();
-        world.method_8321(SPAWNER).write(new class_11372(nbt));
+        spawner.write(new class_11372(nbt));
         return nbt.get("types").toString();
     }
 
@@ -61,9 +66,7 @@ class BlocksTest extends GameTest {
         world.method_8321(SPAWNER).write(new class_11372(saved));
         FpSpawnerBlockEntity loaded = new FpSpawnerBlockEntity(SPAWNER, FpBlocks.FP_SPAWNER.method_9564());
         loaded.read(new class_11368(saved));
-        class_2487 reread = new class_2487();
-        loaded.write(new class_11372(reread));
-        assertEquals(saved.get("types").toString(), reread.get("types").toString());
+        assertEquals(savedTypes(), savedTypes(loaded));
         game.tick(1);
         assertEquals(0, spawned().size());
         game.tick(1);
