@@ -4,7 +4,6 @@ import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.datagen.v1.FabricDataOutput;
 import net.fabricmc.fabric.api.datagen.v1.provider.FabricLanguageProvider;
-import net.minecraft.class_1291;
 import net.minecraft.class_7225;
 
 import obvinix.finalpiece.ability.fruit.awa.GoldenHourAbility;
@@ -146,8 +145,8 @@ public class FpLanguageProvider extends FabricLanguageProvider {
         builder.add("fruit_type.finalpiece.logia", "Logia");
         // The registry entry is unwrapped to the effect itself so the status-effect overload of
         // add is chosen.
-        builder.add((class_1291) FpStatusEffects.WATER_WEAKNESS.comp_349(), "Water Weakness");
-        builder.add((class_1291) FpStatusEffects.GOLDEN_HOUR.comp_349(), "Golden Hour");
+        builder.add(FpStatusEffects.WATER_WEAKNESS.comp_349(), "Water Weakness");
+        builder.add(FpStatusEffects.GOLDEN_HOUR.comp_349(), "Golden Hour");
     }
 
     /**

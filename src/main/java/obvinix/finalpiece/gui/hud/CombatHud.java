@@ -87,7 +87,7 @@ public class CombatHud implements HudElement {
                     // never shows as holding. Ticks are divided by 20, so 30 ticks reads " (1.5)".
                     if (cooldowns.has(ability.getCooldownId())) {
                         int cooldown = cooldowns.get(ability.getCooldownId());
-                        text = text.method_27661().method_27693(" (" + String.format("%.1f", (double) cooldown / 20D) + ")");
+                        text = text.method_27661().method_27693(" (" + String.format("%.1f", cooldown / 20D) + ")");
                         color = FpColors.ON_COOLDOWN;
                         background = COOLDOWN_BACKGROUND;
                     } else {
