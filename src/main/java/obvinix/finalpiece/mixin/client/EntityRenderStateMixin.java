@@ -20,7 +20,7 @@ public class EntityRenderStateMixin implements RenderStateExpander {
     @Unique
     private Set<FpOverlay> overlays;
     @Unique
-    private boolean coveredWithHakie;
+    private boolean coveredWithHaki;
 
 
     @Override
@@ -35,11 +35,11 @@ public class EntityRenderStateMixin implements RenderStateExpander {
 
     @Override
     public boolean finalPiece$isCoveredWithHaki() {
-        return coveredWithHakie;
+        return coveredWithHaki;
     }
 
     @Override
-    public void finalPiece$setCoveredWithHaki(boolean coveredWithHakie) {
-        this.coveredWithHakie = coveredWithHakie;
+    public void finalPiece$setCoveredWithHaki(boolean coveredWithHaki) {
+        this.coveredWithHaki = coveredWithHaki;
     }
 }
