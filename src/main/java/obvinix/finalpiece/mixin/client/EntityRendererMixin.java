@@ -20,7 +20,7 @@ import obvinix.finalpiece.core.overlay.FpOverlaysClient;
 public class EntityRendererMixin<T extends class_1297, S extends class_10017> {
 
     @Inject(method = "updateRenderState", at = @At("HEAD"))
-    public void onUpdateState(class_1297 entity, S state, float f, CallbackInfo ci) {
+    public void onUpdateState(class_1297 entity, S state, float tickProgress, CallbackInfo ci) {
         var stateExpander = ((RenderStateExpander) state);
         // Entities that are not HakiCoverable are always marked not covered.
         stateExpander.finalPiece$setCoveredWithHaki(entity instanceof HakiCoverable coverable && coverable.isBusoshokuCovered());
