@@ -95,7 +95,7 @@ public class FinalPiece implements ModInitializer {
 	 * Builds an identifier in this mod's namespace, e.g. id("combat_hud") pairs MOD_ID with
 	 * "combat_hud".
 	 */
-	public static class_2960 id(String string) {
-		return class_2960.method_60655(MOD_ID, string);
+	public static class_2960 id(String path) {
+		return class_2960.method_60655(MOD_ID, path);
 	}
 }
