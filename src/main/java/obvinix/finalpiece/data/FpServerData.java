@@ -75,7 +75,7 @@ public class FpServerData extends class_18 {
       // Each key must be a UUID string and each value a compound; a malformed entry throws and
       // aborts loading.
       playerDataMapNbt.method_68561((uuidString, element) -> {
-         class_2487 fpDataNbt = (class_2487) element.method_68571().orElseThrow();
+         class_2487 fpDataNbt = element.method_68571().orElseThrow();
          serverData.playerDataMap.put(UUID.fromString(uuidString), FpDataNbt.createFpData(fpDataNbt));
       });
 
@@ -83,7 +83,7 @@ public class FpServerData extends class_18 {
    }
 
    public static FpServerData get(MinecraftServer server) {
-      FpServerData state = (FpServerData) server.method_30002().method_17983().method_17924(TYPE);
+      FpServerData state = server.method_30002().method_17983().method_17924(TYPE);
       // Marks the state dirty on every access so it is always saved, whether or not data changed.
       state.method_80();
       return state;

@@ -77,7 +77,7 @@ public class FpDataNbt {
       fpData.setFaction(Faction.valueOf(fpDataNbt.method_68564("faction", Faction.PIRATE.name())));
       // A non-string element throws; whatever getContainer returns is added unchecked.
       fpDataNbt.method_68569("containers").forEach(listElement -> {
-         AbilityContainer container = FpAbilities.getContainer(class_2960.method_60654((String)listElement.method_68658().orElseThrow()));
+         AbilityContainer container = FpAbilities.getContainer(class_2960.method_60654(listElement.method_68658().orElseThrow()));
          fpData.getContainers().add(container);
       });
       // Without this tag, playerData stays null, matching the save side for non-player data.
@@ -86,14 +86,14 @@ public class FpDataNbt {
          class_2487 playerDataNbt = optionalPlayerData.get();
          FpPlayerData playerData = new FpPlayerData();
          playerDataNbt.method_68569("chosenActives").forEach(listElement -> {
-            Ability ability = FpAbilities.getAbility(class_2960.method_60654((String)listElement.method_68658().orElseThrow()));
+            Ability ability = FpAbilities.getAbility(class_2960.method_60654(listElement.method_68658().orElseThrow()));
             // Ids that do not resolve to an ActiveAbility are silently dropped.
             if (ability instanceof ActiveAbility activeAbility) {
                playerData.getChosenActives().add(activeAbility);
             }
          });
          playerDataNbt.method_68569("enabledPassives").forEach(listElement -> {
-            Ability ability = FpAbilities.getAbility(class_2960.method_60654((String)listElement.method_68658().orElseThrow()));
+            Ability ability = FpAbilities.getAbility(class_2960.method_60654(listElement.method_68658().orElseThrow()));
             // Likewise, only PassiveAbility results are kept.
             if (ability instanceof PassiveAbility passiveAbility) {
                playerData.getEnabledPassives().add(passiveAbility);
