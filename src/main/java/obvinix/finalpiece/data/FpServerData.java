@@ -56,8 +56,7 @@ public class FpServerData extends class_18 {
     * Calls getPlayerData, so sending to a new player also creates their stored entry.
     */
    public void sendDataPayload(class_3222 player) {
-      FpData playerData = this.getPlayerData(player);
-      ServerPlayNetworking.send(player, new FpDataS2cPayload(playerData));
+      ServerPlayNetworking.send(player, new FpDataS2cPayload(this.getPlayerData(player)));
    }
 
    private class_2487 toNbt() {

@@ -9,7 +9,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import obvinix.finalpiece.core.ability.util.Abilities;
 import obvinix.finalpiece.core.entity.FpCombatInfo;
-import obvinix.finalpiece.core.fruit.DevilFruit;
 import obvinix.finalpiece.data.FpData;
 
 @Mixin(class_1309.class)
@@ -25,8 +24,7 @@ public abstract class LivingEntityMixin {
 			if (fpData != null) {
 				// Passives tick before the water check, every tick.
 				combatEntity.getEnabledPassives().forEach(passive -> passive.onTick(entity));
-				DevilFruit devilFruit = fpData.getDevilFruit();
-				if (devilFruit != null && Abilities.shouldApplyWaterWeakness(entity)) {
+				if (fpData.getDevilFruit() != null && Abilities.shouldApplyWaterWeakness(entity)) {
 					// Applied again on each tick while the condition holds.
 					Abilities.applyWaterWeakness(entity, true, 20);
 				}

@@ -26,9 +26,8 @@ public abstract class PlayerEntityMixin implements CombatInfoMixinProvider {
         class_1657 self = (class_1657) (Object) this;
 		MinecraftServer server = self.method_5682();
         if (server != null) {
-            FpServerData serverData = FpServerData.get(server);
             // The cast holds because a player with a server is a server player.
-            return serverData.getPlayerData((class_3222) (Object) this);
+            return FpServerData.get(server).getPlayerData((class_3222) (Object) this);
         } else {
             throw new IllegalStateException("Cannot get Server FpData from client");
         }

@@ -26,8 +26,7 @@ public abstract class ServerPlayerEntityMixin implements FpCombatInfo {
         // Returns null when the player has no server, so callers must handle a missing FpData.
         var server = self.method_5682();
         if (server != null) {
-            var serverData = FpServerData.get(server);
-            return serverData.getPlayerData(self);
+            return FpServerData.get(server).getPlayerData(self);
         }
         return null;
 

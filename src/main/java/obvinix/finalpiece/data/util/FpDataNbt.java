@@ -8,7 +8,6 @@ import net.minecraft.class_2519;
 import net.minecraft.class_2960;
 
 import obvinix.finalpiece.core.ability.Ability;
-import obvinix.finalpiece.core.ability.AbilityContainer;
 import obvinix.finalpiece.core.ability.FpAbilities;
 import obvinix.finalpiece.core.ability.type.ActiveAbility;
 import obvinix.finalpiece.core.ability.type.PassiveAbility;
@@ -77,8 +76,7 @@ public class FpDataNbt {
       fpData.setFaction(Faction.valueOf(fpDataNbt.method_68564("faction", Faction.PIRATE.name())));
       // A non-string element throws; whatever getContainer returns is added unchecked.
       fpDataNbt.method_68569("containers").forEach(listElement -> {
-         AbilityContainer container = FpAbilities.getContainer(class_2960.method_60654(listElement.method_68658().orElseThrow()));
-         fpData.getContainers().add(container);
+         fpData.getContainers().add(FpAbilities.getContainer(class_2960.method_60654(listElement.method_68658().orElseThrow())));
       });
       // Without this tag, playerData stays null, matching the save side for non-player data.
       Optional<class_2487> optionalPlayerData = fpDataNbt.method_10562("playerData");

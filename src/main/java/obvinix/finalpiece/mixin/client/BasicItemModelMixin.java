@@ -51,8 +51,7 @@ public abstract class BasicItemModelMixin {
         if (!stack.method_57826(class_9334.field_50077)) return;
         if (user.method_6047() != stack && user.method_6079() != stack) return;
 
-        var overlays = FpOverlaysClient.getOverlays(user.method_5667());
-        if (overlays.contains(BusoshokuCoveringAbility.Overlay.INSTANCE)) {
+        if (FpOverlaysClient.getOverlays(user.method_5667()).contains(BusoshokuCoveringAbility.Overlay.INSTANCE)) {
             previousTints = field_55323;
             // Copies before adding so the model's shared tint list is never changed; only this
             // instance's field is swapped.
