@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import net.minecraft.class_1309;
-import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 
 import org.jetbrains.annotations.NotNull;
@@ -53,7 +52,7 @@ public class SoapSheepAbility extends ActiveAbility {
 	@Override
 	public void onStart(class_1309 user, AbilityContext ctx, AbilityData data) {
 		// The emitter is kept in the context data so each tick can reuse it.
-		ctx.getData().set("emitter", Emitter.of((class_1937) user.method_37908())
+		ctx.getData().set("emitter", Emitter.of(user.method_37908())
 				.setDelta(user).setCount(1).setEffect(FpParticles.BUBBLES));
 	}
 

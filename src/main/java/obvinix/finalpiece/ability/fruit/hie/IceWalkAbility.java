@@ -8,7 +8,6 @@ import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_5712;
-import net.minecraft.class_6880;
 
 import obvinix.finalpiece.FinalPiece;
 import obvinix.finalpiece.core.ability.description.AbilityDescription;
@@ -50,7 +49,7 @@ public class IceWalkAbility extends PassiveAbility {
             boolean placed = world.method_8501(blockPos, class_2246.field_10110.method_9564());
             // The game event is emitted only when the block state really changed.
             if (placed) {
-                world.method_33596(user, (class_6880) class_5712.field_28164, blockPos);
+                world.method_33596(user, class_5712.field_28164, blockPos);
             }
         }
     }

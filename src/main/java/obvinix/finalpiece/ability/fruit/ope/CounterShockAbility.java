@@ -1,7 +1,6 @@
 package obvinix.finalpiece.ability.fruit.ope;
 
 import net.minecraft.class_1309;
-import net.minecraft.class_1937;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -49,7 +48,7 @@ public class CounterShockAbility extends ActiveAbility {
     public void onStart(class_1309 user, AbilityContext ctx, AbilityData data) {
         // The emitter is stored per use so every tick reuses the same configured particle source;
         // its spread starts at the user's width.
-        ctx.getData().set("emitter", Emitter.of((class_1937) user.method_37908()).setEffect(FpParticles.OPE_ELECTRICITY).setCount(1).setDelta(user.method_17681()));
+        ctx.getData().set("emitter", Emitter.of(user.method_37908()).setEffect(FpParticles.OPE_ELECTRICITY).setCount(1).setDelta(user.method_17681()));
     }
 
     @Override

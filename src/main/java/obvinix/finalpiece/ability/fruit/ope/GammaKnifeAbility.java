@@ -3,7 +3,6 @@ package obvinix.finalpiece.ability.fruit.ope;
 import java.util.HashSet;
 
 import net.minecraft.class_1309;
-import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 
 import org.jetbrains.annotations.NotNull;
@@ -56,7 +55,7 @@ public class GammaKnifeAbility extends ActiveAbility {
 
     @Override
     public void onStart(class_1309 user, AbilityContext ctx, AbilityData data) {
-        ctx.getData().set("emitter", Emitter.of((class_1937) user.method_37908()).setEffect(FpParticles.OPE_ELECTRICITY).setCount(10).setDelta(user.method_17681()));
+        ctx.getData().set("emitter", Emitter.of(user.method_37908()).setEffect(FpParticles.OPE_ELECTRICITY).setCount(10).setDelta(user.method_17681()));
     }
 
     @Override

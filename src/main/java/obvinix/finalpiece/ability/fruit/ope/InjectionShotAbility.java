@@ -3,7 +3,6 @@ package obvinix.finalpiece.ability.fruit.ope;
 import java.util.List;
 
 import net.minecraft.class_1309;
-import net.minecraft.class_1937;
 import net.minecraft.class_243;
 
 import org.jetbrains.annotations.NotNull;
@@ -55,7 +54,7 @@ public class InjectionShotAbility extends ActiveAbility {
 
     @Override
     public void onStart(class_1309 user, AbilityContext ctx, AbilityData data) {
-        ctx.getData().set("emitter", Emitter.of((class_1937) user.method_37908()).setEffect(FpParticles.OPE_ELECTRICITY).setCount(1).setDelta(user.method_17681()));
+        ctx.getData().set("emitter", Emitter.of(user.method_37908()).setEffect(FpParticles.OPE_ELECTRICITY).setCount(1).setDelta(user.method_17681()));
         // The direction is fixed at start: horizontal facing scaled to 3 blocks per tick, so
         // turning mid-dash does not steer.
         ctx.getData().set("direction", FpVectors.getHorizontalDirection(user).method_1021(3.0));

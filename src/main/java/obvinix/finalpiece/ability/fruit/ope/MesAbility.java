@@ -100,7 +100,7 @@ public class MesAbility extends ActiveAbility {
 
         // Levels within 90% of each other are too close, e.g. 9 vs 10 gives 0.9, so no heart. A
         // max level of 0 makes 0/0 NaN, which fails this check and falls through.
-        if (((double) minLevel / (double) maxLevel) >= 0.9) {
+        if (((double) minLevel / maxLevel) >= 0.9) {
             return false;
         }
 

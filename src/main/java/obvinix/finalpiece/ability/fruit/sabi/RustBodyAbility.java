@@ -4,7 +4,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
-import net.minecraft.class_1937;
 
 import obvinix.finalpiece.FinalPiece;
 import obvinix.finalpiece.core.ability.description.AbilityDescription;
@@ -37,7 +36,7 @@ public class RustBodyAbility extends PassiveAbility {
         if (attacker instanceof class_1309 attackerLiving) {
             var handStack = attackerLiving.method_6047();
             if (handStack.method_31573(FpTags.RUST_BREAKS)) {
-                Emitter.of((class_1937) user.method_37908())
+                Emitter.of(user.method_37908())
                         .setDelta(user)
                         .setCount(10)
                         .setEffect(FpParticles.RUST)

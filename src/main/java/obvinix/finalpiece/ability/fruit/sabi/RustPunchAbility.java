@@ -5,7 +5,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1921;
-import net.minecraft.class_1937;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
@@ -99,7 +98,7 @@ public class RustPunchAbility extends ActiveAbility {
                 RustBodyAbility.applyRustDamage(user, target, stack);
             }
         }
-        Emitter.of((class_1937) target.method_37908())
+        Emitter.of(target.method_37908())
                 .setDelta(target)
                 .setCount(25)
                 .setEffect(FpParticles.RUST)

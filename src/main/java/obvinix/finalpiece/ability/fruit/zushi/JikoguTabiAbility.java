@@ -146,7 +146,7 @@ public class JikoguTabiAbility extends ActiveAbility {
                 // target still in the air skips that hit.
                 if (damage && entity.method_24828()) {
                     FpExplosion
-                            .create(user.method_37908(), (DamageCtx) null)
+                            .create(user.method_37908(), null)
                             .setPos(entity.method_19538())
                             .addExpander(new BlastExplosionExpander(0.2f, 0.05f))
                             .setSize(3.0)
