@@ -37,8 +37,8 @@ public class YukiGakiAbility extends ActiveAbility {
     public boolean canNpcUse(NpcEntity npc, @NotNull class_1309 target) {
         // The NPC uses this only at a middle range, farther than 5 but no more than 10 blocks,
         // with line of sight.
-        float v = npc.method_5739(target);
-        return v > 5 && v <= 10 && npc.method_6057(target);
+        float distance = npc.method_5739(target);
+        return distance > 5 && distance <= 10 && npc.method_6057(target);
     }
 
     @Override
