@@ -42,8 +42,8 @@ public class LogiaProtectionAbility extends PassiveAbility {
         }
         // Only direct attacks count; for an indirect source, the attacker's covering does not let
         // damage through.
-        if (Abilities.isDirectAttack(source) && source.method_5526() instanceof class_1309 damageSource) {
-            if (HakiManager.isUsingBusoshokuCovering(damageSource)) {
+        if (Abilities.isDirectAttack(source) && source.method_5526() instanceof class_1309 attacker) {
+            if (HakiManager.isUsingBusoshokuCovering(attacker)) {
                 return true;
             }
         }
