@@ -65,10 +65,10 @@ public class RoomAbility extends ActiveAbility {
             return true;
         } else if (!room.isPlaced()) {
             float distance = npc.method_5739(target);
-            float size = room.getSize() / 2.0f;
+            float radius = room.getSize() / 2.0f;
             // NPC lets go once the Room's radius reaches at least 10 blocks past the target's
             // distance.
-            return size >= distance + 10.0f;
+            return radius >= distance + 10.0f;
         }
 
         return false;
