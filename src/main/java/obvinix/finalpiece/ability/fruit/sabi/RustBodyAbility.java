@@ -32,16 +32,15 @@ public class RustBodyAbility extends PassiveAbility {
         if (!Abilities.isDirectAttack(source)) {
             return true;
         }
-        var attacker = source.method_5529();
-        if (attacker instanceof class_1309 attackerLiving) {
-            var handStack = attackerLiving.method_6047();
+        if (source.method_5529() instanceof class_1309 attacker) {
+            var handStack = attacker.method_6047();
             if (handStack.method_31573(FpTags.RUST_BREAKS)) {
                 Emitter.of(user.method_37908())
                         .setDelta(user)
                         .setCount(10)
                         .setEffect(FpParticles.RUST)
                         .emit(Abilities.middle(user));
-                applyRustDamage(user, attackerLiving, handStack);
+                applyRustDamage(user, attacker, handStack);
                 // Returning false cancels the incoming damage entirely, so a rust-breakable weapon
                 // never hurts the user.
                 return false;
@@ -55,9 +54,7 @@ public class RustBodyAbility extends PassiveAbility {
      * integer division a stat of 7 costs 3 points.
      */
     public static void applyRustDamage(class_1309 user, class_1309 target, class_1799 stack) {
-        var fpCombatInfo = Abilities.combatInfo(user);
-        var fpData = fpCombatInfo.getFpData();
-        var amount = fpData.getStat(FpStat.DEVIL_FRUIT) / 2;
+        var amount = Abilities.combatInfo(user).getFpData().getStat(FpStat.DEVIL_FRUIT) / 2;
         // The slot argument is the slot reported as broken if the item runs out of durability,
         // even when the stack came from another slot.
         stack.method_7970(amount, target, class_1304.field_6173);

@@ -117,8 +117,7 @@ public class ObservationAbility extends ActiveAbility {
             return;
         }
 
-        class_2960 identifier = FinalPiece.id("textures/util/observation.png");
-        class_4588 buffer = vertexConsumerProvider.getBuffer(getObservationLayer(identifier));
+        class_4588 buffer = vertexConsumerProvider.getBuffer(getObservationLayer(FinalPiece.id("textures/util/observation.png")));
         // Full brightness light; important entities are drawn opaque white, others with alpha 50.
         model.method_62100(matrices, buffer, 0xF000F0, class_4608.field_21444, important ? -1 : class_9848.method_61330(50, -1));
     }
