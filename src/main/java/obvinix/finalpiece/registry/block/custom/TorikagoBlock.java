@@ -1,7 +1,6 @@
 package obvinix.finalpiece.registry.block.custom;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1922;
 import net.minecraft.class_1937;
@@ -23,7 +22,7 @@ public class TorikagoBlock extends class_8923 {
      * on it and stop it suffocating, blocking vision or counting as a solid block.
      */
     public TorikagoBlock(class_4970.class_2251 settings) {
-        super(settings.method_9629(-1.0F, 3600000.0F).method_9626(class_2498.field_50169).method_42327().method_22488().method_26235((state, world, pos, entity) -> class_2246.method_26114(state, world, pos, (class_1299<?>)entity)).method_26236(class_2246::method_26122).method_26245(class_2246::method_26122));
+        super(settings.method_9629(-1.0F, 3600000.0F).method_9626(class_2498.field_50169).method_42327().method_22488().method_26235((state, world, pos, entity) -> class_2246.method_26114(state, world, pos, entity)).method_26236(class_2246::method_26122).method_26245(class_2246::method_26122));
     }
 
     /**

@@ -2,7 +2,6 @@ package obvinix.finalpiece.registry.block.custom;
 
 import net.minecraft.class_10;
 import net.minecraft.class_1297;
-import net.minecraft.class_1299;
 import net.minecraft.class_1922;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -29,7 +28,7 @@ import obvinix.finalpiece.registry.entity.custom.ability.YukiRabiEntity;
 public class YukiBlock extends class_8923 {
 
     public YukiBlock(class_4970.class_2251 settings) {
-        super(settings.method_9632(0.25F).method_9626(class_2498.field_27884).method_26235((state, world, pos, entity) -> class_2246.method_26114(state, world, pos, (class_1299<?>)entity)).method_26243(class_2246::method_26122).method_26236(class_2246::method_26122).method_26245(class_2246::method_26122).method_22488().method_9624());
+        super(settings.method_9632(0.25F).method_9626(class_2498.field_27884).method_26235((state, world, pos, entity) -> class_2246.method_26114(state, world, pos, entity)).method_26243(class_2246::method_26122).method_26236(class_2246::method_26122).method_26245(class_2246::method_26122).method_22488().method_9624());
     }
 
     /**

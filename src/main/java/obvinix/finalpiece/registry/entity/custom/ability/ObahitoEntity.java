@@ -68,7 +68,7 @@ public class ObahitoEntity extends FpProjectileEntity implements StretchingEntit
     public void onHit(class_239 hit) {
         // The entity is not discarded here, so it can keep flying and explode on several hits; the
         // shared oneHit set limits damage to once per target.
-        FpExplosion.create((class_1937) this.method_37908(),
+        FpExplosion.create(this.method_37908(),
                 DamageCtx.of(this.getUser(), FpStat.DEVIL_FRUIT, 0.25f).setSource(this))
                 .setPos(method_19538())
                 .setSize(2.5)

@@ -43,7 +43,7 @@ public class PheasantBeakEntity extends FpProjectileEntity {
         // Particles are spawned only on the server side, through the emitter, rather than on each
         // client.
         if (!this.method_37908().field_9236) {
-            Emitter.of((class_1937) this.method_37908())
+            Emitter.of(this.method_37908())
                     .setEffect(FpParticles.ICE)
                     .setDelta(this)
                     .setCount(5)
@@ -56,7 +56,7 @@ public class PheasantBeakEntity extends FpProjectileEntity {
         // Discarded before the explosion is created; the explosion position is read from the
         // entity afterwards and still holds its last position.
         this.method_31472();
-        FpExplosion.create((class_1937) this.method_37908(),
+        FpExplosion.create(this.method_37908(),
                 DamageCtx.of(this.getUser(), FpStat.DEVIL_FRUIT, 0.4f).setSource(this).checkHaki())
                 .setPos(method_19538())
                 .setSize(7.5)

@@ -56,7 +56,7 @@ public class TaktEntity extends FpProjectileEntity implements MultiBlockEntity {
         // strength.
         if (power > 1.0f) power = 1.0f;
         this.method_31472();
-        FpExplosion.create((class_1937) this.method_37908(),
+        FpExplosion.create(this.method_37908(),
                 DamageCtx.of(this.getUser(), FpStat.DEVIL_FRUIT, 0.4f * power).setSource(this))
                 .setPos(method_19538())
                 .setSize(7.5 * power)

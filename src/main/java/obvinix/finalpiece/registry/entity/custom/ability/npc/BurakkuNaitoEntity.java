@@ -128,7 +128,7 @@ public class BurakkuNaitoEntity extends NpcEntity implements class_8046 {
     public @Nullable class_1297 method_24921() {
         // Returns null when no owner is set or the reference can no longer be resolved in this
         // world.
-        return this.field_6011.method_12789(OWNER_UUID).map((reference) -> (class_1309) reference.method_66255(this.method_37908(), class_1309.class)).orElse(null);
+        return this.field_6011.method_12789(OWNER_UUID).map((reference) -> reference.method_66255(this.method_37908(), class_1309.class)).orElse(null);
     }
 
     /**
