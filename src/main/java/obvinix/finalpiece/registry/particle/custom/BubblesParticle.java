@@ -21,7 +21,7 @@ public class BubblesParticle extends class_4003 {
         this.field_28786 = 0.75F;
         this.field_3847 = this.field_3840.method_39332(10, 20);
         // Scales the base size by a random whole factor from 3 to 5.
-        this.field_17867 *= (float)this.field_3840.method_39332(3, 5);
+        this.field_17867 *= this.field_3840.method_39332(3, 5);
         // Alpha is random in 0.4 to 0.7.
         this.field_3841 = 0.4F + this.field_3840.method_43057() * 0.3F;
         // Positive gravity, so bubbles sink unless the spawn velocity carries them up.

@@ -23,7 +23,7 @@ public class CobwebParticle extends class_4003 {
         super(clientWorld, x, y, z, dX, dY, dZ);
         this.field_28786 = 0.95F;
         this.field_3847 = this.field_3840.method_39332(20, 40);
-        this.field_17867 *= (float)this.field_3840.method_39332(2, 4);
+        this.field_17867 *= this.field_3840.method_39332(2, 4);
         this.originalScale = this.field_17867;
         // A random boolean picks the spin direction for each particle.
         this.turnDirection = this.field_3840.method_43056();

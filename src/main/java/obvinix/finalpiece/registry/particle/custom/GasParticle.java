@@ -22,7 +22,7 @@ public class GasParticle extends class_4003 {
         super(clientWorld, x, y, z, dX, dY, dZ);
         this.field_28786 = 0.75F;
         this.field_3847 = this.field_3840.method_39332(20, 30);
-        this.field_17867 *= (float)this.field_3840.method_39332(4, 6);
+        this.field_17867 *= this.field_3840.method_39332(4, 6);
         this.field_3841 = 0.8F + this.field_3840.method_43057() * 0.2F;
         this.originalAlpha = this.field_3841;
         // Negative gravity makes it drift upward.

@@ -22,7 +22,7 @@ public class GravityParticle extends class_4003 {
         super(clientWorld, x, y, z, dX, dY, dZ);
         this.field_28786 = 0.95F;
         this.field_3847 = this.field_3840.method_39332(10, 20);
-        this.field_17867 *= (float)this.field_3840.method_39332(3, 5);
+        this.field_17867 *= this.field_3840.method_39332(3, 5);
         // The scaled size is saved so shrinking is always measured from the start, not compounded
         // each tick.
         this.originalScale = this.field_17867;

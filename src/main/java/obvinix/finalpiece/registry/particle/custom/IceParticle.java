@@ -22,7 +22,7 @@ public class IceParticle extends class_4003 {
         this.field_28786 = 0.75F;
         this.field_3847 = this.field_3840.method_39332(10, 20);
         // Scales the base size by a random whole factor from 2 to 4.
-        this.field_17867 *= (float)this.field_3840.method_39332(2, 4);
+        this.field_17867 *= this.field_3840.method_39332(2, 4);
         // Alpha is random in 0.8 to 1.0 and stays fixed for the whole life.
         this.field_3841 = 0.8F + this.field_3840.method_43057() * 0.2F;
         // Positive gravity makes the shard fall.

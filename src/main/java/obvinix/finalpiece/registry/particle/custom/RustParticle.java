@@ -20,7 +20,7 @@ public class RustParticle extends class_4003 {
         super(clientWorld, x, y, z, dX, dY, dZ);
         this.field_28786 = 0.8F;
         this.field_3847 = this.field_3840.method_39332(15, 25);
-        this.field_17867 *= (float)this.field_3840.method_39332(1, 2);
+        this.field_17867 *= this.field_3840.method_39332(1, 2);
         this.field_3841 = 0.8F + this.field_3840.method_43057() * 0.2F;
         this.field_3844 = 0.3F;
 
