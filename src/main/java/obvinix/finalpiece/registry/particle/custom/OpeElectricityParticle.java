@@ -41,8 +41,8 @@ public class OpeElectricityParticle extends class_4003 {
 
         @Nullable
         @Override
-        public class_703 method_3090(class_2400 parameters, class_638 world, double x, double y, double z, double d, double d1, double d2) {
-            return new OpeElectricityParticle(world, x, y, z, spriteProvider, d, d1, d2);
+        public class_703 method_3090(class_2400 parameters, class_638 world, double x, double y, double z, double dX, double dY, double dZ) {
+            return new OpeElectricityParticle(world, x, y, z, spriteProvider, dX, dY, dZ);
         }
     }
 }
