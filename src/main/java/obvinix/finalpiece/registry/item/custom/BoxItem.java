@@ -96,9 +96,9 @@ public class BoxItem extends class_1792 {
     public static FruitRarity getRandomFruitRarity(double luck) {
         FruitRarity rarity = null;
 
-        for (FruitRarity rarities : FruitRarity.values()) {
-            if (Math.random() <= rarities.getChance() * luck) {
-                rarity = rarities;
+        for (FruitRarity candidate : FruitRarity.values()) {
+            if (Math.random() <= candidate.getChance() * luck) {
+                rarity = candidate;
             }
         }
 
