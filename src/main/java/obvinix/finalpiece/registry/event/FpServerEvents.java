@@ -58,9 +58,7 @@ public class FpServerEvents {
         // reward, such as 500 from either boss.
         if (entity.method_49107() instanceof class_3222 attackerPlayer) {
             if (entity instanceof IGiveReward giveReward) {
-                int fpXpReward = giveReward.getFpXpReward();
-
-                FpLeveling.giveXp(attackerPlayer, fpXpReward);
+                FpLeveling.giveXp(attackerPlayer, giveReward.getFpXpReward());
             }
         }
     }

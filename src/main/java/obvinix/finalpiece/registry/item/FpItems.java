@@ -204,10 +204,9 @@ public class FpItems {
         // entry below, so path alone decides the item's identity and a repeated path would
         // collide.
         settings.method_63686(class_5321.method_29179(class_7924.field_41197, id));
-        T item = function.apply(settings);
         // Returns the registered item typed as T, so fields keep their concrete subclass without a
         // cast.
-        return class_2378.method_10230(class_7923.field_41178, id, item);
+        return class_2378.method_10230(class_7923.field_41178, id, function.apply(settings));
     }
 
     /**

@@ -19,8 +19,7 @@ public record CooldownsSyncS2cPayload(Cooldowns cooldowns) implements class_8710
     public static final class_9139<class_9129, CooldownsSyncS2cPayload> CODEC = new class_9139<>() {
         @Override
         public void encode(class_9129 buf, CooldownsSyncS2cPayload value) {
-            Cooldowns cooldowns = value.cooldowns;
-            Map<String, Integer> map = cooldowns.getMap();
+            Map<String, Integer> map = value.cooldowns.getMap();
             // The size is written first so decode knows how many pairs to read.
             buf.method_53002(map.size());
             map.forEach((key, ticks) -> {
