@@ -32,8 +32,8 @@ import obvinix.finalpiece.core.entity.projectile.FpProjectileEntity;
  */
 public class RoomEntity extends FpProjectileEntity {
 
-    private static final class_2940<Float> SIZE = class_2945.method_12791(obvinix.finalpiece.registry.entity.custom.ability.RoomEntity.class, class_2943.field_13320);
-    private static final class_2940<Boolean> PLACED = class_2945.method_12791(obvinix.finalpiece.registry.entity.custom.ability.RoomEntity.class, class_2943.field_13323);
+    private static final class_2940<Float> SIZE = class_2945.method_12791(RoomEntity.class, class_2943.field_13320);
+    private static final class_2940<Boolean> PLACED = class_2945.method_12791(RoomEntity.class, class_2943.field_13323);
     /**
      * Previous-tick values kept so the renderer can interpolate between ticks.
      */
@@ -144,7 +144,7 @@ public class RoomEntity extends FpProjectileEntity {
         public float rotation;
     }
 
-    public static class Renderer extends class_897<obvinix.finalpiece.registry.entity.custom.ability.RoomEntity, obvinix.finalpiece.registry.entity.custom.ability.RoomEntity.RenderState> {
+    public static class Renderer extends class_897<RoomEntity, RoomEntity.RenderState> {
         public Renderer(class_5617.class_5618 context) {
             super(context);
         }
@@ -163,14 +163,14 @@ public class RoomEntity extends FpProjectileEntity {
         }
 
         @Override
-        public boolean method_3933(obvinix.finalpiece.registry.entity.custom.ability.RoomEntity entity, class_4604 frustum, double x, double y, double z) {
+        public boolean method_3933(RoomEntity entity, class_4604 frustum, double x, double y, double z) {
             // Always rendered, even when the entity position is outside the frustum, because the
             // sphere can be much larger than the entity.
             return true;
         }
 
         @Override
-        public void method_62354(obvinix.finalpiece.registry.entity.custom.ability.RoomEntity entity, obvinix.finalpiece.registry.entity.custom.ability.RoomEntity.RenderState state, float tickProgress) {
+        public void method_62354(RoomEntity entity, RoomEntity.RenderState state, float tickProgress) {
             super.method_62354(entity, state, tickProgress);
             state.size = class_3532.method_16439(tickProgress, entity.previousSize, entity.getSize());
             // Uses angle interpolation, which handles rotation values that grow past 360 degrees.
@@ -178,7 +178,7 @@ public class RoomEntity extends FpProjectileEntity {
         }
 
         @Override
-        public obvinix.finalpiece.registry.entity.custom.ability.RoomEntity.RenderState method_55269() {
+        public RoomEntity.RenderState method_55269() {
             return new RenderState();
         }
     }
