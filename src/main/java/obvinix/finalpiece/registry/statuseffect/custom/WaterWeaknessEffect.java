@@ -16,8 +16,6 @@ public class WaterWeaknessEffect extends FpStatusEffect {
     public WaterWeaknessEffect() {
         super(class_4081.field_18272, -11010079);
 
-        // The modifier ids here match those in GoldenHourEffect, so both effects share the same
-        // attribute modifier ids.
         this.method_5566(
                 class_5134.field_23719,
                 FinalPiece.id("water_weakness_movement_speed"),
