@@ -80,13 +80,13 @@ public class FpEntities {
      * new living entity left out of this list has no attributes to load when it spawns.
      */
     public static void initialise() {
-        FabricDefaultAttributeRegistry.register(PIRATE, NpcEntity.createNbtAttributes());
-        FabricDefaultAttributeRegistry.register(PIRATE_CAPTAIN, NpcEntity.createNbtAttributes());
-        FabricDefaultAttributeRegistry.register(MARINE, NpcEntity.createNbtAttributes());
-        FabricDefaultAttributeRegistry.register(MARINE_CAPTAIN, NpcEntity.createNbtAttributes());
-        FabricDefaultAttributeRegistry.register(TRAFALGAR_LAW, NpcEntity.createNbtAttributes());
-        FabricDefaultAttributeRegistry.register(ISSHO, NpcEntity.createNbtAttributes());
-        FabricDefaultAttributeRegistry.register(BURAKKU_NAITO, NpcEntity.createNbtAttributes());
+        FabricDefaultAttributeRegistry.register(PIRATE, NpcEntity.createNpcAttributes());
+        FabricDefaultAttributeRegistry.register(PIRATE_CAPTAIN, NpcEntity.createNpcAttributes());
+        FabricDefaultAttributeRegistry.register(MARINE, NpcEntity.createNpcAttributes());
+        FabricDefaultAttributeRegistry.register(MARINE_CAPTAIN, NpcEntity.createNpcAttributes());
+        FabricDefaultAttributeRegistry.register(TRAFALGAR_LAW, NpcEntity.createNpcAttributes());
+        FabricDefaultAttributeRegistry.register(ISSHO, NpcEntity.createNpcAttributes());
+        FabricDefaultAttributeRegistry.register(BURAKKU_NAITO, NpcEntity.createNpcAttributes());
     }
 
     /**

@@ -285,7 +285,7 @@ public abstract class NpcEntity extends class_1314 implements FpCombatInfo, IGiv
         this.globalCooldownTicks = globalCooldownTicks;
     }
 
-    public static class_5132 createNbtAttributes() {
+    public static class_5132 createNpcAttributes() {
         // Base stats of 20 health and 0.2 speed with a follow range of 40; FpHealthManager may
         // replace the health.
         return class_1308.method_26828()
