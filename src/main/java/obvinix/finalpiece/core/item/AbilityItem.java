@@ -17,8 +17,8 @@ import obvinix.finalpiece.core.ability.type.ActiveAbility;
  */
 public abstract class AbilityItem extends class_1792 {
 
-    public AbilityItem(class_1792.class_1793 settins) {
-        super(settins);
+    public AbilityItem(class_1792.class_1793 settings) {
+        super(settings);
     }
 
     @Override
