@@ -31,10 +31,10 @@ public class LockSystem {
 
             // Locked entities get their velocity scaled every tick; dead or canceled locks are dropped
             if (entity.method_5805() && !ctx.isCanceled()) {
-                float f = ctx.getVelocityMultiplier();
-                // Vertical velocity gets half the multiplier, e.g. f = 0.5 keeps 50% horizontal
+                float multiplier = ctx.getVelocityMultiplier();
+                // Vertical velocity gets half the multiplier, e.g. 0.5 keeps 50% horizontal
                 // and 25% vertical speed.
-                Abilities.setVelocity(entity, entity.method_18798().method_18805(f, f / 2, f));
+                Abilities.setVelocity(entity, entity.method_18798().method_18805(multiplier, multiplier / 2, multiplier));
             } else {
                 // Removal goes through the iterator, which avoids a
                 // ConcurrentModificationException during the loop.
