@@ -47,10 +47,10 @@ public class BlastExplosionExpander implements ExplosionExpander {
             class_1540 entity = class_1540.method_40005(explosion.getWorld(), pos, state);
             entity.field_7193 = false;
             double dX = (random.method_43056() ? 1 : -1) * (random.method_43058() * throwPower);
-            double dY = (random.method_43056() ? 1 : -1) * (random.method_43058() * throwPower);
+            double dZ = (random.method_43056() ? 1 : -1) * (random.method_43058() * throwPower);
             // The second random value becomes the third velocity component, so the sideways spread
             // is on both horizontal axes.
-            Abilities.setVelocity(entity, new class_243(dX, throwPower, dY));
+            Abilities.setVelocity(entity, new class_243(dX, throwPower, dZ));
         }
     }
 

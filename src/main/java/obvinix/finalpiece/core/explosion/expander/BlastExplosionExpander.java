@@ -54,8 +54,8 @@ public class BlastExplosionExpander implements ExplosionExpander {
         entity.field_7193 = false;
 
         double dX = (random.method_43056() ? 1 : -1) * random.method_43058() * throwPower;
-        double dY = (random.method_43056() ? 1 : -1) * random.method_43058() * throwPower;
-        Abilities.setVelocity(entity, new class_243(dX, throwPower, dY));
+        double dZ = (random.method_43056() ? 1 : -1) * random.method_43058() * throwPower;
+        Abilities.setVelocity(entity, new class_243(dX, throwPower, dZ));
     }
 
     @Override
