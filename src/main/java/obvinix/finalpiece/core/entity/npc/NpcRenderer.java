@@ -28,11 +28,11 @@ public abstract class NpcRenderer<T extends NpcEntity, S extends NpcRenderState>
     }
 
     @Override
-    public void method_62366(T npc, S state, float f) {
+    public void method_62366(T npc, S state, float tickProgress) {
         // The skin and the value on the next line are copied after super so the base state is
         // already filled in.
-        super.method_62366(npc, state, f);
-        state.field_53404 = npc.method_6055(f);
+        super.method_62366(npc, state, tickProgress);
+        state.field_53404 = npc.method_6055(tickProgress);
         state.skinTexture = npc.getSkinTexture();
         // Uses the renderer's item model resolver to fill held-item render data.
         class_10426.method_65577(npc, state, this.field_55298);
