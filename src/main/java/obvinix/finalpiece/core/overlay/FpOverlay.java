@@ -1,6 +1,5 @@
 package obvinix.finalpiece.core.overlay;
 
-import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.impl.client.rendering.EntityModelLayerImpl;
 import net.minecraft.class_10042;
 import net.minecraft.class_2960;
@@ -38,9 +37,9 @@ public abstract class FpOverlay {
 
 
     public static class_630 getLayerModel(class_5601 layer) {
-        // Builds a fresh model part on each call from the Fabric layer provider; the cast fails if
-        // the layer has no such provider.
-        return ((EntityModelLayerRegistry.TexturedModelDataProvider) EntityModelLayerImpl.PROVIDERS.get(layer)).createModelData().method_32109();
+        // Builds a fresh model part on each call from the Fabric layer provider; this fails if
+        // the layer has no provider.
+        return EntityModelLayerImpl.PROVIDERS.get(layer).createModelData().method_32109();
     }
 
     public class_2960 getId() {

@@ -81,14 +81,14 @@ public class BlastExplosionExpander implements ExplosionExpander {
         }
 
         // A single blast effect at the centre, spread over twice the size.
-        Emitter.of(world).setPos(pos).setDelta(((double) (size * 2))).setCount(0).setEffect(FpParticles.EXPLOSION_BLAST).emit();
+        Emitter.of(world).setPos(pos).setDelta(size * 2).setCount(0).setEffect(FpParticles.EXPLOSION_BLAST).emit();
 
         // v drops linearly from 1 at the centre to 0 at distance size * 3. For example, size 20
         // gives power 0.5, and a player 30 away gets v 0.5, so the shake strength is 0.25.
         List<class_3222> players = world.method_8390(class_3222.class, Abilities.hitbox(pos, size * 3), Predicates.alwaysTrue());
         double power = size * 0.025F;
         for (var player : players) {
-            double v = 1 - (player.method_19538().method_1022(pos)) / ((double) (size * 3));
+            double v = 1 - (player.method_19538().method_1022(pos)) / (size * 3);
             CameraShakeServer.sendCameraShake(player, new CameraShakeInfo(power * v, 20));
         }
     }

@@ -69,6 +69,6 @@ public class IceExplosionExpander implements ExplosionExpander {
             dustEmitter.emit(pos.method_1031(dX, dY, dZ));
         }
 
-        Emitter.of(world).setPos(pos).setDelta(((double) (size * 2))).setCount(0).setEffect(FpParticles.ICE_EXPLOSION_BLAST).emit();
+        Emitter.of(world).setPos(pos).setDelta(size * 2).setCount(0).setEffect(FpParticles.ICE_EXPLOSION_BLAST).emit();
     }
 }
