@@ -54,8 +54,7 @@ public class ServerPlayerCooldowns implements Cooldowns {
 		class_3222 player = handler.field_14140;
 		UUID uuid = player.method_5667();
 		if (playerCooldowns.containsKey(uuid)) {
-			var cooldowns = playerCooldowns.get(uuid);
-			cooldowns.sync(player);
+			playerCooldowns.get(uuid).sync(player);
 		}
 	}
 

@@ -66,9 +66,8 @@ public class FpOverlaysClient {
     }
 
     public static Set<FpOverlay> getOverlays(class_10042 state) {
-        RenderStateExpander stateExpander = (RenderStateExpander) state;
         // Reads the overlays stored on the render state rather than this map.
-        return stateExpander.finalPiece$getOverlays();
+        return ((RenderStateExpander) state).finalPiece$getOverlays();
     }
 
     public static Set<FpOverlay> getOverlays(class_1309 entity) {
