@@ -39,7 +39,6 @@ public class SnowExplosionExpander implements ExplosionExpander {
     public void onShapeCalculated(FpExplosion explosion, Set<class_2338> set) {
         var world = explosion.getWorld();
         var user = explosion.getDamageCtx().getUser();
-        explosion.getWorld().method_8409();
         for (var block : set) {
             tryPlaceSnow(user, world, block, layeringChance);
         }
