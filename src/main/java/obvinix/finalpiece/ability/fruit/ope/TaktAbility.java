@@ -60,7 +60,7 @@ public class TaktAbility extends ActiveAbility {
         var traced = Abilities.trace(world, user.method_33571(), FpVectors.getDirection(user), room.getSize(), 1f, Abilities.attackPredicate(user).and(room::contains));
         var tracedPos = class_2338.method_49638(traced);
 
-        var size = 5;
+        var size = TaktEntity.SIZE;
         var states = new HashMap<class_2338, class_2680>();
 
         // The loops cover -5..4 on each axis, so the cube is one block short on the positive side;
