@@ -37,9 +37,8 @@ public class CombatHud implements HudElement {
     @Override
     public void render(class_332 context, class_9779 tickCounter) {
         class_310 client = class_310.method_1551();
-        // The negation covers both conditions, so drawing is skipped if the client option flag is
-        // set or combat mode is off.
-        if (!(client.field_1690.field_1842 || !FinalPieceClient.isCombatMode())) {
+        // Drawing is skipped if the HUD is hidden or combat mode is off.
+        if (!client.field_1690.field_1842 && FinalPieceClient.isCombatMode()) {
             int screenWidth = context.method_51421();
             int screenHeight = context.method_51443();
             class_327 textRenderer = client.field_1772;
