@@ -24,9 +24,7 @@ public class FpAbilityEntities {
 
 	private static void onEndServerTick(MinecraftServer minecraftServer) {
 		// A copy, so a hook may spawn another entity; that one is ticked from the next tick.
-		var iter = List.copyOf(entities).iterator();
-		while (iter.hasNext()) {
-			FpAbilityEntity entity = iter.next();
+		for (FpAbilityEntity entity : List.copyOf(entities)) {
 			List<class_1309> collidingEntities = entity.getCollidingEntities();
 			if (!collidingEntities.isEmpty()) {
 				// When several entities overlap the hitbox, only the one nearest the centre gets
